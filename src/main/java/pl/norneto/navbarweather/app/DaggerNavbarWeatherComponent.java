@@ -1,0 +1,406 @@
+package pl.norneto.navbarweather.app;
+
+import android.content.Context;
+
+import app.api.DarkSkyApi;
+import app.api.OpenWeatherMapApi;
+import app.chart.builder.BarChartBuilder;
+import app.chart.builder.LineChartBuilder;
+import app.dispatchers.AppDispatchers;
+import app.dispatchers.AppDispatchers_Factory;
+import app.inject.ContextFactory;
+import app.inject.ContextHolder;
+import app.location.LocationManagerBuilder;
+import app.location.LocationManagerBuilder_Factory;
+import app.naming.LocationNaming;
+import app.network.NetworkModule;
+import app.network.NetworkModule_ProvideDarkSkyApiFactory;
+import app.network.NetworkModule_ProvideOkHttpClientFactory;
+import app.network.NetworkModule_ProvideOpenWeatherMapApiFactory;
+import app.prefs.PreferencesModule;
+import app.prefs.PreferencesModule_ProvidePreferencesFactory;
+import app.prefs.WeatherPreferences;
+import app.settings.SettingsModule;
+import app.settings.SettingsModule_ProvideBillingManagerFactory;
+import app.settings.SettingsModule_ProvideSettingsFactory;
+import app.viewmodel.factory.ViewModelFactory;
+import app.viewmodel.factory.ViewModelFactory_Factory;
+
+import j.c0;
+
+import java.util.Collections;
+import java.util.Map;
+
+import pl.norneto.navbarweather.main.MainActivity;
+import pl.norneto.navbarweather.main.MainActivityComponent;
+import pl.norneto.navbarweather.main.MainActivityMembersInjector;
+import pl.norneto.navbarweather.main.MainViewModel;
+import pl.norneto.navbarweather.main.MainViewModelFactory;
+import pl.norneto.navbarweather.main.mainview.MainFragment;
+import pl.norneto.navbarweather.main.mainview.MainFragmentComponent;
+import pl.norneto.navbarweather.main.mainview.MainFragmentMembersInjector;
+import pl.norneto.navbarweather.main.mainview.MainFragmentViewModel;
+import pl.norneto.navbarweather.main.mainview.MainFragmentViewModelFactory;
+import pl.norneto.navbarweather.main.splash.SplashFragment;
+import pl.norneto.navbarweather.main.splash.SplashFragmentComponent;
+import pl.norneto.navbarweather.main.splash.SplashFragmentMembersInjector;
+import pl.norneto.navbarweather.main.splash.SplashViewModel;
+import pl.norneto.navbarweather.main.splash.SplashViewModelFactory;
+import pl.norneto.navbarweather.navbar.service.NavbarForegroundService;
+import pl.norneto.navbarweather.navbar.service.NavbarForegroundServiceViewModel;
+import pl.norneto.navbarweather.navbar.service.NavbarServiceComponent;
+import pl.norneto.navbarweather.navbar.service.NavbarServiceFactory;
+import pl.norneto.navbarweather.navbar.service.NavbarServiceMembersInjector;
+
+/**
+ * Root graph for the application. Shared providers live in fields here so each subcomponent can
+ * reach them.
+ */
+public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponent {
+    private h.a.a<NavbarWeatherApp> applicationProvider;
+
+    private h.a.a<MainActivityComponent.Builder> mainActivitySubcomponentBuilderProvider;
+
+    private h.a.a<MainFragmentComponent.Builder> mainFragmentSubcomponentBuilderProvider;
+
+    private h.a.a<NavbarServiceComponent.Builder> navbarServiceSubcomponentBuilderProvider;
+
+    private h.a.a<SplashFragmentComponent.Builder> splashFragmentSubcomponentBuilderProvider;
+
+    private h.a.a<Context> contextProvider;
+
+    private h.a.a<e.f.a.b.d_2> settingsProvider;
+
+    private h.a.a<e.f.a.a.b> billingManagerProvider;
+
+    private h.a.a<WeatherPreferences> weatherPreferencesProvider;
+
+    private h.a.a<c0> okHttpClientProvider;
+
+    private h.a.a<OpenWeatherMapApi> openWeatherMapApiProvider;
+
+    private h.a.a<DarkSkyApi> darkSkyApiProvider;
+
+    private DaggerNavbarWeatherComponent(
+            AppModule appModuleParam,
+            SettingsModule settingsModuleParam,
+            NetworkModule networkModuleParam,
+            PreferencesModule preferencesModuleParam,
+            NavbarWeatherApp applicationParam) {
+
+        initialize(appModuleParam, settingsModuleParam, networkModuleParam, preferencesModuleParam, applicationParam);
+    }
+
+    public static NavbarWeatherComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The second map is empty, so only the four classes in activityInjectorMap have injectors.
+     */
+    private f.a.c<Object> injector() {
+        return f.a.d_2.a(activityInjectorMap(), Collections.emptyMap());
+    }
+
+    private Map<Class<?>, h.a.a<f.a.b.a<?>>> activityInjectorMap() {
+        // The argument 4 equals the number of entries added below. Keep the two in step when a
+        // binding is added or removed.
+        return f.b.e_2.<Class<?>, h.a.a<f.a.b.a<?>>>b(4)
+                .c(MainActivity.class, (h.a.a) mainActivitySubcomponentBuilderProvider)
+                .c(MainFragment.class, (h.a.a) mainFragmentSubcomponentBuilderProvider)
+                .c(NavbarForegroundService.class, (h.a.a) navbarServiceSubcomponentBuilderProvider)
+                .c(SplashFragment.class, (h.a.a) splashFragmentSubcomponentBuilderProvider)
+                .a();
+    }
+
+    private void initialize(
+            final AppModule appModuleParam,
+            final SettingsModule settingsModuleParam,
+            final NetworkModule networkModuleParam,
+            final PreferencesModule preferencesModuleParam,
+            final NavbarWeatherApp applicationParam) {
+        // Each get() returns a new builder, so every injected activity, fragment or service gets
+        // its own subcomponent.
+        this.mainActivitySubcomponentBuilderProvider =
+                new h.a.a<MainActivityComponent.Builder>() {
+                    @Override
+                    public MainActivityComponent.Builder get() {
+                        return new MainActivitySubcomponentBuilder();
+                    }
+                };
+        this.mainFragmentSubcomponentBuilderProvider =
+                new h.a.a<MainFragmentComponent.Builder>() {
+                    @Override
+                    public MainFragmentComponent.Builder get() {
+                        return new MainFragmentSubcomponentBuilder();
+                    }
+                };
+        this.navbarServiceSubcomponentBuilderProvider =
+                new h.a.a<NavbarServiceComponent.Builder>() {
+                    @Override
+                    public NavbarServiceComponent.Builder get() {
+                        return new NavbarServiceSubcomponentBuilder();
+                    }
+                };
+        this.splashFragmentSubcomponentBuilderProvider =
+                new h.a.a<SplashFragmentComponent.Builder>() {
+                    @Override
+                    public SplashFragmentComponent.Builder get() {
+                        return new SplashFragmentSubcomponentBuilder();
+                    }
+                };
+        // Order matters. Each create() below receives the current value of a provider field, so a
+        // provider has to be assigned before anything that takes it. contextProvider comes before
+        // billingManagerProvider and weatherPreferencesProvider, and okHttpClientProvider comes
+        // before both API providers. The subcomponent builder providers only read fields when
+        // get() is called, so they may come first.
+        this.applicationProvider = f.b.d_2.a(applicationParam);
+        this.contextProvider =
+                f.b.b.a(AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider));
+        // settingsProvider must be set before billingManagerProvider, which takes it.
+        this.settingsProvider = f.b.b.a(SettingsModule_ProvideSettingsFactory.create(settingsModuleParam));
+        this.billingManagerProvider =
+                f.b.b.a(SettingsModule_ProvideBillingManagerFactory.create(settingsModuleParam, contextProvider, settingsProvider));
+        this.weatherPreferencesProvider =
+                f.b.b.a(PreferencesModule_ProvidePreferencesFactory.create(preferencesModuleParam, contextProvider));
+        this.okHttpClientProvider =
+                f.b.b.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam));
+        this.openWeatherMapApiProvider =
+                f.b.b.a(NetworkModule_ProvideOpenWeatherMapApiFactory.create(networkModuleParam, okHttpClientProvider));
+        this.darkSkyApiProvider =
+                f.b.b.a(NetworkModule_ProvideDarkSkyApiFactory.create(networkModuleParam, okHttpClientProvider));
+    }
+
+    @Override
+    public void inject(NavbarWeatherApp app) {
+        injectApp(app);
+    }
+
+    /**
+     * This is the only place androidInjector is written. A fresh injector is built from the
+     * current map.
+     */
+    private NavbarWeatherApp injectApp(NavbarWeatherApp instance) {
+        NavbarWeatherInjector.setAndroidInjector(instance, injector());
+        return instance;
+    }
+
+    private static final class Builder implements NavbarWeatherComponent.Builder {
+        private NavbarWeatherApp application;
+
+        @Override
+        public NavbarWeatherComponent build() {
+            // build() depends on application() having been called first.
+            f.b.f_2.a(application, NavbarWeatherApp.class);
+            // Every module is created new here, so each root component has its own module
+            // instances.
+            return new DaggerNavbarWeatherComponent(
+                    new AppModule(), new SettingsModule(), new NetworkModule(), new PreferencesModule(), application);
+        }
+
+        @Override
+        public NavbarWeatherComponent.Builder application(NavbarWeatherApp application) {
+            this.setApplication(application);
+            return this;
+        }
+
+        public Builder setApplication(NavbarWeatherApp application) {
+            this.application = f.b.f_2.b(application);
+            return this;
+        }
+    }
+
+    private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Builder {
+        @Override
+        public MainActivityComponent create(MainActivity activity) {
+            f.b.f_2.b(activity);
+            return new MainActivitySubcomponentImpl(activity);
+        }
+    }
+
+    private final class MainFragmentSubcomponentBuilder implements MainFragmentComponent.Builder {
+        @Override
+        public MainFragmentComponent create(MainFragment fragment) {
+            f.b.f_2.b(fragment);
+            return new MainFragmentSubcomponentImpl(fragment);
+        }
+    }
+
+    private final class NavbarServiceSubcomponentBuilder implements NavbarServiceComponent.Builder {
+        @Override
+        public NavbarServiceComponent create(NavbarForegroundService service) {
+            f.b.f_2.b(service);
+            return new NavbarServiceSubcomponentImpl(service);
+        }
+    }
+
+    private final class SplashFragmentSubcomponentBuilder implements SplashFragmentComponent.Builder {
+        @Override
+        public SplashFragmentComponent create(SplashFragment fragment) {
+            f.b.f_2.b(fragment);
+            return new SplashFragmentSubcomponentImpl(fragment);
+        }
+    }
+
+
+    /**
+     * Inner classes reach the root's provider fields directly, such as billingManagerProvider and
+     * contextProvider.
+     */
+    private final class MainActivitySubcomponentImpl implements MainActivityComponent {
+        private MainActivitySubcomponentImpl(MainActivity activity) {
+        }
+
+        /**
+         * A new factory is created on every call.
+         */
+        private ViewModelFactory<MainViewModel> viewModelFactory() {
+            return ViewModelFactory_Factory.newInstance(MainViewModelFactory.getInstance());
+        }
+
+        @Override
+        public void inject(MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        private MainActivity injectMainActivity(MainActivity instance) {
+            MainActivityMembersInjector.injectActivityViewModelFactory(instance, viewModelFactory());
+            MainActivityMembersInjector.injectLocationManagerBuilder(instance, billingManagerProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * The providers are created per subcomponent, so each injected MainFragment gets its own chain
+     * of them.
+     */
+    private final class MainFragmentSubcomponentImpl implements MainFragmentComponent {
+        private h.a.a<ContextHolder> contextHolderProvider;
+
+        private h.a.a<LocationManagerBuilder> locationManagerBuilderProvider;
+
+        private h.a.a<MainFragmentViewModel> mainFragmentViewModelProvider;
+
+        /**
+         * initialize must run here, before inject; otherwise viewModelFactory() would receive a
+         * null mainFragmentViewModelProvider.
+         */
+        private MainFragmentSubcomponentImpl(MainFragment fragment) {
+            initialize(fragment);
+        }
+
+        private ViewModelFactory<MainFragmentViewModel> viewModelFactory() {
+            return ViewModelFactory_Factory.newInstance(mainFragmentViewModelProvider);
+        }
+
+        /**
+         * contextHolderProvider and locationManagerBuilderProvider must be assigned before the
+         * view-model provider, which takes them.
+         */
+        private void initialize(final MainFragment fragment) {
+            this.contextHolderProvider = ContextFactory.create(contextProvider);
+            this.locationManagerBuilderProvider = LocationManagerBuilder_Factory.create(contextProvider);
+            this.mainFragmentViewModelProvider =
+                    MainFragmentViewModelFactory.create(
+                            contextHolderProvider,
+                            billingManagerProvider,
+                            locationManagerBuilderProvider,
+                            weatherPreferencesProvider);
+        }
+
+        @Override
+        public void inject(MainFragment fragment) {
+            injectMainFragment(fragment);
+        }
+
+        private MainFragment injectMainFragment(MainFragment instance) {
+            MainFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance;
+        }
+    }
+
+    /**
+     * One of these is created per injected NavbarForegroundService.
+     */
+    private final class NavbarServiceSubcomponentImpl implements NavbarServiceComponent {
+        private h.a.a<AppDispatchers> dispatchersProvider;
+
+        private h.a.a<NavbarForegroundServiceViewModel> navbarForegroundServiceViewModelProvider;
+
+        private NavbarServiceSubcomponentImpl(NavbarForegroundService service) {
+            initialize(service);
+        }
+
+        /**
+         * Each call makes its own LocationNaming, so one injection creates two LocationNaming
+         * instances: one here and one in lineChartBuilder().
+         */
+        private BarChartBuilder barChartBuilder() {
+            return new BarChartBuilder(contextProvider.get(), locationNaming());
+        }
+
+        private LocationNaming locationNaming() {
+            return new LocationNaming(contextProvider.get());
+        }
+
+        private LineChartBuilder lineChartBuilder() {
+            return new LineChartBuilder(contextProvider.get(), locationNaming());
+        }
+
+        private ViewModelFactory<NavbarForegroundServiceViewModel> viewModelFactory() {
+            return ViewModelFactory_Factory.newInstance(this.navbarForegroundServiceViewModelProvider);
+        }
+
+        /**
+         * dispatchersProvider has to be assigned before NavbarServiceFactory.create takes it.
+         */
+        private void initialize(final NavbarForegroundService service) {
+            this.dispatchersProvider = AppDispatchers_Factory.create(contextProvider);
+            this.navbarForegroundServiceViewModelProvider =
+                    NavbarServiceFactory.create(
+                            openWeatherMapApiProvider,
+                            darkSkyApiProvider,
+                            dispatchersProvider,
+                            weatherPreferencesProvider,
+                            contextProvider);
+        }
+
+        @Override
+        public void inject(NavbarForegroundService service) {
+            injectNavbarForegroundService(service);
+        }
+
+        /**
+         * Each builder and the factory are created new for this instance.
+         */
+        private NavbarForegroundService injectNavbarForegroundService(NavbarForegroundService instance) {
+            NavbarServiceMembersInjector.injectWeatherRepository(instance, lineChartBuilder());
+            NavbarServiceMembersInjector.injectWeatherSettings(instance, barChartBuilder());
+            NavbarServiceMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+            return instance;
+        }
+    }
+
+    private final class SplashFragmentSubcomponentImpl implements SplashFragmentComponent {
+        private SplashFragmentSubcomponentImpl(SplashFragment fragment) {
+
+        }
+
+        /**
+         * A new factory is created on every call. This subcomponent keeps no state of its own.
+         */
+        private ViewModelFactory<SplashViewModel> splashViewModelLazy() {
+            return ViewModelFactory_Factory.newInstance(SplashViewModelFactory.getInstance());
+        }
+
+        @Override
+        public void inject(SplashFragment fragment) {
+            injectSplashFragment(fragment);
+        }
+
+        private SplashFragment injectSplashFragment(SplashFragment instance) {
+            SplashFragmentMembersInjector.injectViewModel(instance, splashViewModelLazy());
+            return instance;
+        }
+    }
+}

@@ -20,7 +20,7 @@ public interface DarkSkyApi {
 
     final class DarkSkyApiDefaults {
         // Each set bit in mask replaces the matching argument with its default value.
-        public static LiveData getWeatherForecast(DarkSkyApi api, String apiKey, double lat, double lon, String units, String language, String exclude, String extend, int mask, Object handler) {
+        public static LiveData<ApiResult<DarkSkyResult>> getWeatherForecast(DarkSkyApi api, String apiKey, double lat, double lon, String units, String language, String exclude, String extend, int mask, Object handler) {
             // Only a null handler is accepted; any other value throws before the request is built.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWeatherForecast");

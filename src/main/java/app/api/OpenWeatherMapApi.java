@@ -18,7 +18,7 @@ public interface OpenWeatherMapApi {
 
     final class OpenWeatherMapApiDefaults {
         // Each set bit in mask replaces the matching argument with its default value.
-        public static LiveData getWeatherForecast(OpenWeatherMapApi api, double lat, double lon, String language, String units, String apiKey, int mask, Object handler) {
+        public static LiveData<ApiResult<OpenWeatherMapResult>> getWeatherForecast(OpenWeatherMapApi api, double lat, double lon, String language, String units, String apiKey, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getWeatherForecast");
             }

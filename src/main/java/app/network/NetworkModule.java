@@ -5,6 +5,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import common.network.ResultCallAdapterFactory;
 
+import converter.gson.GsonConverterFactory;
+
 import retrofit2.Retrofit;
 
 import app.api.DarkSkyApi;
@@ -12,16 +14,17 @@ import app.api.OpenWeatherMapApi;
 
 /**
  * Base URLs are host-only because every endpoint path starts with "/". Retrofit resolves such
- * paths from the host root.
+ * paths from the host root. The system properties navbarweather.darksky.url and
+ * navbarweather.openweathermap.url replace the hosts, for example with a local server.
  */
 public final class NetworkModule {
     public final DarkSkyApi provideDarkSkyApi(OkHttpClient client) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.darksky.net");
+        builder.baseUrl(System.getProperty("navbarweather.darksky.url", "https://api.darksky.net"));
         // Retrofit has no built-in adapter for the LiveData<ApiResult<...>> return types these
         // interfaces declare, so one must be added.
         builder.addCallAdapterFactory(new ResultCallAdapterFactory());
-        builder.addConverterFactory(m.z.a.a.f());
+        builder.addConverterFactory(GsonConverterFactory.createWithDefaultGson());
         // Each API uses the client passed in. Whether the two share one depends on how the caller
         // supplies it.
         builder.client(client);
@@ -31,17 +34,17 @@ public final class NetworkModule {
 
     public final OkHttpClient provideOkHttpClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         return builder.build();
     }
 
     public final OpenWeatherMapApi provideOpenWeatherMapApi(OkHttpClient client) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.openweathermap.org");
+        builder.baseUrl(System.getProperty("navbarweather.openweathermap.url", "https://api.openweathermap.org"));
         builder.addCallAdapterFactory(new ResultCallAdapterFactory());
-        builder.addConverterFactory(m.z.a.a.f());
+        builder.addConverterFactory(GsonConverterFactory.createWithDefaultGson());
         builder.client(client);
         OpenWeatherMapApi api = builder.build().create(OpenWeatherMapApi.class);
         return api;

@@ -1,37 +1,38 @@
 package converter.gson;
 
-import e.d.b.e_2;
-import e.d.b.t;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import j.f0;
-import j.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.h_2;
-import m.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * A {@link h_2.a} for converting to and from JSON using Gson.
+ * A {@link Converter.Factory} for converting to and from JSON using Gson.
  */
-public final class GsonConverterFactory extends h_2.a {
-  /** Create an instance using a default {@link e_2} instance for conversion. */
+public final class GsonConverterFactory extends Converter.Factory {
+  /** Create an instance using a default {@link Gson} instance for conversion. */
   public static GsonConverterFactory createWithDefaultGson() {
-    // Each call builds a fresh e_2 instance, so factories created this way share no instance.
-    return create(new e_2());
+    // Each call builds a fresh Gson instance, so factories created this way share no instance.
+    return create(new Gson());
   }
 
   /** Create an instance using {@code gson} for conversion. */
-  public static GsonConverterFactory create(e_2 gson) {
+  public static GsonConverterFactory create(Gson gson) {
     // Rejects null up front, so the converters below never hold a null gson.
     if (gson == null) throw new NullPointerException("gson == null");
     return new GsonConverterFactory(gson);
   }
 
-  private final e_2 gson;
+  private final Gson gson;
 
-  private GsonConverterFactory(e_2 gson) {
+  private GsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
@@ -40,12 +41,12 @@ public final class GsonConverterFactory extends h_2.a {
    * on every call.
    */
   @Override
-  public h_2<?, f0> requestBodyConverter(
+  public Converter<?, RequestBody> requestBodyConverter(
       Type type,
       Annotation[] parameterAnnotations,
       Annotation[] methodAnnotations,
-      u retrofit) {
-    t adapter = gson.f(e.d.b.x.a.b(type));
+      Retrofit retrofit) {
+    TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
@@ -53,9 +54,9 @@ public final class GsonConverterFactory extends h_2.a {
    * Like the request side, the adapter is resolved once per type and kept by the converter.
    */
   @Override
-  public h_2<h0, ?> responseBodyConverter(Type type, Annotation[] annotations,
-                                                          u retrofit) {
-    t adapter = gson.f(e.d.b.x.a.b(type));
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                          Retrofit retrofit) {
+    TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

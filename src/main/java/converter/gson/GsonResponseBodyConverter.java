@@ -1,37 +1,37 @@
 package converter.gson;
 
-import e.d.b.e_2;
-import e.d.b.k_2;
-import e.d.b.t;
-import e.d.b.y.d_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import j.h0;
+import java.io.IOException;
 
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
+import okhttp3.ResponseBody;
 
-import m.h_2;
+import retrofit2.Converter;
 
 /**
  * Reads one JSON value from a response body and always closes that body.
  */
-final class GsonResponseBodyConverter<T> implements h_2<h0, T> {
-  private final e_2 gson;
-  private final t<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
-  GsonResponseBodyConverter(e_2 gson, t<T> adapter) {
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public T convert(h0 value) throws d_2, MalformedURLException, UnknownHostException {
-    e.d.b.y.a jsonReader = gson.j(value.a());
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
-      T result = adapter.b(jsonReader);
-      // Anything after the value is rejected. For example, `{"a":1} {"b":2}` throws k_2 rather
+      T result = adapter.read(jsonReader);
+      // Anything after the value is rejected. For example, `{"a":1} {"b":2}` throws JsonIOException rather
       // than returning the first object.
-      if (jsonReader.X() != e.d.b.y.b.END_DOCUMENT) {
-        throw new k_2("JSON document was not fully consumed.");
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

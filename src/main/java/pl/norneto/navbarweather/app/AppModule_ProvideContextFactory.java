@@ -2,21 +2,24 @@ package pl.norneto.navbarweather.app;
 
 import android.content.Context;
 
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Each get() asks applicationProvider again and calls the module's method with the result.
  */
-public final class AppModule_ProvideContextFactory implements f.b.c<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
     private final AppModule module;
-    private final h.a.a<NavbarWeatherApp> applicationProvider;
+    private final Provider<NavbarWeatherApp> applicationProvider;
 
-    public AppModule_ProvideContextFactory(AppModule module, h.a.a<NavbarWeatherApp> applicationProvider) {
+    public AppModule_ProvideContextFactory(AppModule module, Provider<NavbarWeatherApp> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static AppModule_ProvideContextFactory create(AppModule module, h.a.a<NavbarWeatherApp> applicationProvider) {
+    public static AppModule_ProvideContextFactory create(AppModule module, Provider<NavbarWeatherApp> applicationProvider) {
         return new AppModule_ProvideContextFactory(module, applicationProvider);
     }
 
@@ -25,7 +28,7 @@ public final class AppModule_ProvideContextFactory implements f.b.c<Context> {
      * can only happen when application is null.
      */
     public static Context proxyProvideContext(AppModule instance, NavbarWeatherApp application) {
-        return f_2.c(instance.provideContext(application), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideContext(application), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -6,13 +6,10 @@ import app.api.DarkSkyApi;
 import app.api.OpenWeatherMapApi;
 import app.chart.builder.BarChartBuilder;
 import app.chart.builder.LineChartBuilder;
-import app.dispatchers.AppDispatchers;
-import app.dispatchers.AppDispatchers_Factory;
+import app.core.common.location.LocationNaming;
+import app.core.common.location.LocationNaming_Factory;
 import app.inject.ContextFactory;
 import app.inject.ContextHolder;
-import app.location.LocationManagerBuilder;
-import app.location.LocationManagerBuilder_Factory;
-import app.naming.LocationNaming;
 import app.network.NetworkModule;
 import app.network.NetworkModule_ProvideDarkSkyApiFactory;
 import app.network.NetworkModule_ProvideOkHttpClientFactory;
@@ -25,8 +22,25 @@ import app.settings.SettingsModule_ProvideBillingManagerFactory;
 import app.settings.SettingsModule_ProvideSettingsFactory;
 import app.viewmodel.factory.ViewModelFactory;
 import app.viewmodel.factory.ViewModelFactory_Factory;
+import app.utils.ChartsUtils;
 
-import j.c0;
+import com.yayandroid.locationmanager.LocationManager;
+import com.yayandroid.locationmanager.configuration.LocationConfiguration;
+
+import core.weather.common.home.HomeButtonDetector;
+import core.weather.common.home.HomeButtonDetector_Factory;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 import java.util.Collections;
 import java.util.Map;
@@ -57,29 +71,29 @@ import pl.norneto.navbarweather.navbar.service.NavbarServiceMembersInjector;
  * reach them.
  */
 public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponent {
-    private h.a.a<NavbarWeatherApp> applicationProvider;
+    private Provider<NavbarWeatherApp> applicationProvider;
 
-    private h.a.a<MainActivityComponent.Builder> mainActivitySubcomponentBuilderProvider;
+    private Provider<MainActivityComponent.Builder> mainActivitySubcomponentBuilderProvider;
 
-    private h.a.a<MainFragmentComponent.Builder> mainFragmentSubcomponentBuilderProvider;
+    private Provider<MainFragmentComponent.Builder> mainFragmentSubcomponentBuilderProvider;
 
-    private h.a.a<NavbarServiceComponent.Builder> navbarServiceSubcomponentBuilderProvider;
+    private Provider<NavbarServiceComponent.Builder> navbarServiceSubcomponentBuilderProvider;
 
-    private h.a.a<SplashFragmentComponent.Builder> splashFragmentSubcomponentBuilderProvider;
+    private Provider<SplashFragmentComponent.Builder> splashFragmentSubcomponentBuilderProvider;
 
-    private h.a.a<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private h.a.a<e.f.a.b.d_2> settingsProvider;
+    private Provider<LocationConfiguration> settingsProvider;
 
-    private h.a.a<e.f.a.a.b> billingManagerProvider;
+    private Provider<LocationManager.Builder> billingManagerProvider;
 
-    private h.a.a<WeatherPreferences> weatherPreferencesProvider;
+    private Provider<WeatherPreferences> weatherPreferencesProvider;
 
-    private h.a.a<c0> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private h.a.a<OpenWeatherMapApi> openWeatherMapApiProvider;
+    private Provider<OpenWeatherMapApi> openWeatherMapApiProvider;
 
-    private h.a.a<DarkSkyApi> darkSkyApiProvider;
+    private Provider<DarkSkyApi> darkSkyApiProvider;
 
     private DaggerNavbarWeatherComponent(
             AppModule appModuleParam,
@@ -98,19 +112,19 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     /**
      * The second map is empty, so only the four classes in activityInjectorMap have injectors.
      */
-    private f.a.c<Object> injector() {
-        return f.a.d_2.a(activityInjectorMap(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Object> injector() {
+        return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
     }
 
-    private Map<Class<?>, h.a.a<f.a.b.a<?>>> activityInjectorMap() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorMap() {
         // The argument 4 equals the number of entries added below. Keep the two in step when a
         // binding is added or removed.
-        return f.b.e_2.<Class<?>, h.a.a<f.a.b.a<?>>>b(4)
-                .c(MainActivity.class, (h.a.a) mainActivitySubcomponentBuilderProvider)
-                .c(MainFragment.class, (h.a.a) mainFragmentSubcomponentBuilderProvider)
-                .c(NavbarForegroundService.class, (h.a.a) navbarServiceSubcomponentBuilderProvider)
-                .c(SplashFragment.class, (h.a.a) splashFragmentSubcomponentBuilderProvider)
-                .a();
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
+                .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+                .put(MainFragment.class, (Provider) mainFragmentSubcomponentBuilderProvider)
+                .put(NavbarForegroundService.class, (Provider) navbarServiceSubcomponentBuilderProvider)
+                .put(SplashFragment.class, (Provider) splashFragmentSubcomponentBuilderProvider)
+                .build();
     }
 
     private void initialize(
@@ -122,28 +136,28 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         // Each get() returns a new builder, so every injected activity, fragment or service gets
         // its own subcomponent.
         this.mainActivitySubcomponentBuilderProvider =
-                new h.a.a<MainActivityComponent.Builder>() {
+                new Provider<MainActivityComponent.Builder>() {
                     @Override
                     public MainActivityComponent.Builder get() {
                         return new MainActivitySubcomponentBuilder();
                     }
                 };
         this.mainFragmentSubcomponentBuilderProvider =
-                new h.a.a<MainFragmentComponent.Builder>() {
+                new Provider<MainFragmentComponent.Builder>() {
                     @Override
                     public MainFragmentComponent.Builder get() {
                         return new MainFragmentSubcomponentBuilder();
                     }
                 };
         this.navbarServiceSubcomponentBuilderProvider =
-                new h.a.a<NavbarServiceComponent.Builder>() {
+                new Provider<NavbarServiceComponent.Builder>() {
                     @Override
                     public NavbarServiceComponent.Builder get() {
                         return new NavbarServiceSubcomponentBuilder();
                     }
                 };
         this.splashFragmentSubcomponentBuilderProvider =
-                new h.a.a<SplashFragmentComponent.Builder>() {
+                new Provider<SplashFragmentComponent.Builder>() {
                     @Override
                     public SplashFragmentComponent.Builder get() {
                         return new SplashFragmentSubcomponentBuilder();
@@ -154,21 +168,21 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         // billingManagerProvider and weatherPreferencesProvider, and okHttpClientProvider comes
         // before both API providers. The subcomponent builder providers only read fields when
         // get() is called, so they may come first.
-        this.applicationProvider = f.b.d_2.a(applicationParam);
+        this.applicationProvider = InstanceFactory.create(applicationParam);
         this.contextProvider =
-                f.b.b.a(AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider));
+                DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider));
         // settingsProvider must be set before billingManagerProvider, which takes it.
-        this.settingsProvider = f.b.b.a(SettingsModule_ProvideSettingsFactory.create(settingsModuleParam));
+        this.settingsProvider = DoubleCheck.provider(SettingsModule_ProvideSettingsFactory.create(settingsModuleParam));
         this.billingManagerProvider =
-                f.b.b.a(SettingsModule_ProvideBillingManagerFactory.create(settingsModuleParam, contextProvider, settingsProvider));
+                DoubleCheck.provider(SettingsModule_ProvideBillingManagerFactory.create(settingsModuleParam, contextProvider, settingsProvider));
         this.weatherPreferencesProvider =
-                f.b.b.a(PreferencesModule_ProvidePreferencesFactory.create(preferencesModuleParam, contextProvider));
+                DoubleCheck.provider(PreferencesModule_ProvidePreferencesFactory.create(preferencesModuleParam, contextProvider));
         this.okHttpClientProvider =
-                f.b.b.a(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam));
+                DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam));
         this.openWeatherMapApiProvider =
-                f.b.b.a(NetworkModule_ProvideOpenWeatherMapApiFactory.create(networkModuleParam, okHttpClientProvider));
+                DoubleCheck.provider(NetworkModule_ProvideOpenWeatherMapApiFactory.create(networkModuleParam, okHttpClientProvider));
         this.darkSkyApiProvider =
-                f.b.b.a(NetworkModule_ProvideDarkSkyApiFactory.create(networkModuleParam, okHttpClientProvider));
+                DoubleCheck.provider(NetworkModule_ProvideDarkSkyApiFactory.create(networkModuleParam, okHttpClientProvider));
     }
 
     @Override
@@ -191,7 +205,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         @Override
         public NavbarWeatherComponent build() {
             // build() depends on application() having been called first.
-            f.b.f_2.a(application, NavbarWeatherApp.class);
+            Preconditions.checkBuilderRequirement(application, NavbarWeatherApp.class);
             // Every module is created new here, so each root component has its own module
             // instances.
             return new DaggerNavbarWeatherComponent(
@@ -205,7 +219,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         }
 
         public Builder setApplication(NavbarWeatherApp application) {
-            this.application = f.b.f_2.b(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
     }
@@ -213,7 +227,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     private final class MainActivitySubcomponentBuilder implements MainActivityComponent.Builder {
         @Override
         public MainActivityComponent create(MainActivity activity) {
-            f.b.f_2.b(activity);
+            Preconditions.checkNotNull(activity);
             return new MainActivitySubcomponentImpl(activity);
         }
     }
@@ -221,7 +235,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     private final class MainFragmentSubcomponentBuilder implements MainFragmentComponent.Builder {
         @Override
         public MainFragmentComponent create(MainFragment fragment) {
-            f.b.f_2.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new MainFragmentSubcomponentImpl(fragment);
         }
     }
@@ -229,7 +243,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     private final class NavbarServiceSubcomponentBuilder implements NavbarServiceComponent.Builder {
         @Override
         public NavbarServiceComponent create(NavbarForegroundService service) {
-            f.b.f_2.b(service);
+            Preconditions.checkNotNull(service);
             return new NavbarServiceSubcomponentImpl(service);
         }
     }
@@ -237,7 +251,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     private final class SplashFragmentSubcomponentBuilder implements SplashFragmentComponent.Builder {
         @Override
         public SplashFragmentComponent create(SplashFragment fragment) {
-            f.b.f_2.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new SplashFragmentSubcomponentImpl(fragment);
         }
     }
@@ -275,11 +289,11 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
      * of them.
      */
     private final class MainFragmentSubcomponentImpl implements MainFragmentComponent {
-        private h.a.a<ContextHolder> contextHolderProvider;
+        private Provider<ContextHolder> contextHolderProvider;
 
-        private h.a.a<LocationManagerBuilder> locationManagerBuilderProvider;
+        private Provider<LocationNaming> locationManagerBuilderProvider;
 
-        private h.a.a<MainFragmentViewModel> mainFragmentViewModelProvider;
+        private Provider<MainFragmentViewModel> mainFragmentViewModelProvider;
 
         /**
          * initialize must run here, before inject; otherwise viewModelFactory() would receive a
@@ -299,7 +313,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
          */
         private void initialize(final MainFragment fragment) {
             this.contextHolderProvider = ContextFactory.create(contextProvider);
-            this.locationManagerBuilderProvider = LocationManagerBuilder_Factory.create(contextProvider);
+            this.locationManagerBuilderProvider = LocationNaming_Factory.create(contextProvider);
             this.mainFragmentViewModelProvider =
                     MainFragmentViewModelFactory.create(
                             contextHolderProvider,
@@ -323,24 +337,24 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
      * One of these is created per injected NavbarForegroundService.
      */
     private final class NavbarServiceSubcomponentImpl implements NavbarServiceComponent {
-        private h.a.a<AppDispatchers> dispatchersProvider;
+        private Provider<HomeButtonDetector> dispatchersProvider;
 
-        private h.a.a<NavbarForegroundServiceViewModel> navbarForegroundServiceViewModelProvider;
+        private Provider<NavbarForegroundServiceViewModel> navbarForegroundServiceViewModelProvider;
 
         private NavbarServiceSubcomponentImpl(NavbarForegroundService service) {
             initialize(service);
         }
 
         /**
-         * Each call makes its own LocationNaming, so one injection creates two LocationNaming
-         * instances: one here and one in lineChartBuilder().
+         * Each call makes its own ChartsUtils, so one injection creates two ChartsUtils instances:
+         * one here and one in lineChartBuilder().
          */
         private BarChartBuilder barChartBuilder() {
             return new BarChartBuilder(contextProvider.get(), locationNaming());
         }
 
-        private LocationNaming locationNaming() {
-            return new LocationNaming(contextProvider.get());
+        private ChartsUtils locationNaming() {
+            return new ChartsUtils(contextProvider.get());
         }
 
         private LineChartBuilder lineChartBuilder() {
@@ -355,7 +369,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
          * dispatchersProvider has to be assigned before NavbarServiceFactory.create takes it.
          */
         private void initialize(final NavbarForegroundService service) {
-            this.dispatchersProvider = AppDispatchers_Factory.create(contextProvider);
+            this.dispatchersProvider = HomeButtonDetector_Factory.create(contextProvider);
             this.navbarForegroundServiceViewModelProvider =
                     NavbarServiceFactory.create(
                             openWeatherMapApiProvider,

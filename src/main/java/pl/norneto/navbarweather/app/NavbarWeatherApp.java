@@ -2,21 +2,25 @@ package pl.norneto.navbarweather.app;
 
 import android.app.Application;
 
-import i.x.d.k_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * androidInjector stays null until the component injects this instance in onCreate.
  */
-public final class NavbarWeatherApp extends Application implements f.a.e_2 {
+public final class NavbarWeatherApp extends Application implements HasAndroidInjector {
 
-    public f.a.c<Object> androidInjector;
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public f.a.b<Object> androidInjector() {
-        f.a.c<Object> injector = this.androidInjector;
+    public AndroidInjector<Object> androidInjector() {
+        DispatchingAndroidInjector<Object> injector = this.androidInjector;
         // fails when the component has not injected the application yet
         if (injector == null) {
-            k_2.k("androidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("androidInjector");
             throw null;
         }
         return injector;

@@ -1,8 +1,10 @@
 package pl.norneto.navbarweather.main;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Component type bound to MainActivity, with a Builder bound to the same type.
  */
-public interface MainActivityComponent extends f.a.b<MainActivity> {
-    interface Builder extends f.a.b.a<MainActivity> {}
+public interface MainActivityComponent extends AndroidInjector<MainActivity> {
+    interface Builder extends AndroidInjector.Factory<MainActivity> {}
 }

@@ -2,6 +2,8 @@ package pl.norneto.navbarweather.main;
 
 import app.viewmodel.factory.ViewModelFactory;
 
+import com.yayandroid.locationmanager.LocationManager;
+
 /**
  * Static setters for MainActivity's public fields; they must run before onCreate, which throws if
  * either field is still null.
@@ -13,7 +15,7 @@ public final class MainActivityMembersInjector {
     }
 
     public static void injectLocationManagerBuilder(final MainActivity instance,
-        final e.f.a.a.b locationManagerBuilder) {
+        final LocationManager.Builder locationManagerBuilder) {
         instance.locationManagerBuilder = locationManagerBuilder;
     }
 }

@@ -1,9 +1,9 @@
 package pl.norneto.navbarweather.main;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state; every factory call creates a new one.
  */
-public final class MainViewModel extends d0 {
+public final class MainViewModel extends ViewModel {
 }

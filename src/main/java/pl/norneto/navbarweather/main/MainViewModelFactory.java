@@ -1,9 +1,11 @@
 package pl.norneto.navbarweather.main;
 
+import dagger.internal.Factory;
+
 /**
  * Only the factory is a single shared instance; the view models it returns are not.
  */
-public final class MainViewModelFactory implements f.b.c<MainViewModel> {
+public final class MainViewModelFactory implements Factory<MainViewModel> {
     /**
      * Holder class: INSTANCE is built on the first getInstance call, and class initialisation
      * makes that thread-safe.

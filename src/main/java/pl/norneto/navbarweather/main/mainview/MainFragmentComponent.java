@@ -1,8 +1,10 @@
 package pl.norneto.navbarweather.main.mainview;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Component type bound to MainFragment, with a matching Builder type.
  */
-public interface MainFragmentComponent extends f.a.b<MainFragment> {
-    interface Builder extends f.a.b.a<MainFragment> {}
+public interface MainFragmentComponent extends AndroidInjector<MainFragment> {
+    interface Builder extends AndroidInjector.Factory<MainFragment> {}
 }

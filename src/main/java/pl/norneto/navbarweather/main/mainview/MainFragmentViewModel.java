@@ -4,53 +4,58 @@ import android.location.Location;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.core.common.location.LocationNaming;
 import app.core.common.status.live.StatusHolder;
 import app.inject.ContextHolder;
 import app.prefs.WeatherPreferences;
 
-import i.j_2;
-import i.x.d.k_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.yayandroid.locationmanager.LocationManager;
+import com.yayandroid.locationmanager.listener.LocationListener;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * Most methods read or write one WeatherPreferences value at once, with no caching. Go by the
- * preference each method calls, not by the method's own name.
+ * Most methods read or write one WeatherPreferences value at once, with no caching, and are named
+ * after the preference they call.
  */
-public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
+public final class MainFragmentViewModel extends ViewModel implements LocationListener {
     private ContextHolder billingManager;
-    private e.f.a.a.b locationManagerBuilder;
+    private LocationManager.Builder locationManagerBuilder;
     private LocationNaming locationNaming;
     private WeatherPreferences sharedPreferencesHandler;
 
-    private final v<Boolean> darkSkyEnabled;
-    private final v<String> weatherSource;
-    private final v<Boolean> locationUpdated;
-    private final v<String> locationName;
+    private final MutableLiveData<Boolean> darkSkyEnabled;
+    private final MutableLiveData<String> weatherSource;
+    private final MutableLiveData<Boolean> locationUpdated;
+    private final MutableLiveData<String> locationName;
 
     public MainFragmentViewModel(ContextHolder billingManager,
-        e.f.a.a.b locationManagerBuilder,
+        LocationManager.Builder locationManagerBuilder,
         LocationNaming locationNaming, WeatherPreferences sharedPreferencesHandler) {
-        k_2.d(billingManager, "billingManager");
-        k_2.d(locationManagerBuilder, "locationManagerBuilder");
-        k_2.d(locationNaming, "locationNaming");
-        k_2.d(sharedPreferencesHandler, "sharedPreferencesHandler");
+        Intrinsics.checkNotNullParameter(billingManager, "billingManager");
+        Intrinsics.checkNotNullParameter(locationManagerBuilder, "locationManagerBuilder");
+        Intrinsics.checkNotNullParameter(locationNaming, "locationNaming");
+        Intrinsics.checkNotNullParameter(sharedPreferencesHandler, "sharedPreferencesHandler");
         this.billingManager = billingManager;
         this.locationManagerBuilder = locationManagerBuilder;
         this.locationNaming = locationNaming;
         this.sharedPreferencesHandler = sharedPreferencesHandler;
 
-        darkSkyEnabled = new v();
-        weatherSource = new v();
+        darkSkyEnabled = new MutableLiveData();
+        weatherSource = new MutableLiveData();
         // Only weatherSource gets a starting value, taken from the stored source; darkSkyEnabled,
         // locationUpdated and locationName stay unset until their own updates run.
-        weatherSource.k(sharedPreferencesHandler.getWeatherSource());
-        locationUpdated = new v();
-        locationName = new v();
+        weatherSource.postValue(sharedPreferencesHandler.getWeatherSource());
+        locationUpdated = new MutableLiveData();
+        locationName = new MutableLiveData();
     }
 
     /**
@@ -78,35 +83,35 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         sharedPreferencesHandler.setRateAppRemindLevel(sharedPreferencesHandler.getRateAppRemindLevel() + 5);
     }
 
-    public final int getDataLimit() {
+    public final int getPressureColor() {
         return sharedPreferencesHandler.getPressureColor();
     }
 
-    public final int getRetryCount() {
+    public final int getTempFeelsLikeColor() {
         return sharedPreferencesHandler.getTempFeelsColor();
     }
 
-    public final boolean isChartSmoothing() {
+    public final boolean getPrecipitationIntensityEnabled() {
         return sharedPreferencesHandler.isPrecipitationIntensityOn();
     }
 
-    public final boolean isLocationAvailable() {
+    public final boolean getHumidityEnabled() {
         return sharedPreferencesHandler.isHumidityOn();
     }
 
-    public final boolean isNotificationEnabled() {
+    public final boolean getPressureEnabled() {
         return sharedPreferencesHandler.isPressureOn();
     }
 
-    public final int getPreferredColor() {
+    public final int getHumidityColor() {
         return sharedPreferencesHandler.getHumidityColor();
     }
 
-    public final boolean isSoundEnabled() {
+    public final boolean getWindEnabled() {
         return sharedPreferencesHandler.isWindOn();
     }
 
-    public final void setChartColor(int newValue) {
+    public final void setTempColor(int newValue) {
         sharedPreferencesHandler.setTempColor(newValue);
     }
 
@@ -132,15 +137,15 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return sharedPreferencesHandler.getDewPointColor();
     }
 
-    public final boolean isUvIndexOn() {
+    public final boolean getUvIndexEnabled() {
         return sharedPreferencesHandler.isUvIndexOn();
     }
 
-    public final void setDewPointOn(boolean newValue) {
+    public final void setDewPointEnabled(boolean newValue) {
         sharedPreferencesHandler.setDewPointOn(newValue);
     }
 
-    public final void setNotificationEnabled(boolean newValue) {
+    public final void setTempEnabled(boolean newValue) {
         sharedPreferencesHandler.setTempOn(newValue);
     }
 
@@ -148,23 +153,23 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return sharedPreferencesHandler.getChartBackgroundColor();
     }
 
-    public final void setMaxRetry(int newValue) {
+    public final void setVisibilityColor(int newValue) {
         sharedPreferencesHandler.setVisibilityColor(newValue);
     }
 
-    public final void setLocationTracking(boolean newValue) {
+    public final void setUvIndexEnabled(boolean newValue) {
         sharedPreferencesHandler.setUvIndexOn(newValue);
     }
 
-    public final int getLastVersion() {
+    public final int getUvIndexColor() {
         return sharedPreferencesHandler.getUvIndexColor();
     }
 
-    public final void setChartSmoothing(boolean newValue) {
+    public final void setWindGustEnabled(boolean newValue) {
         sharedPreferencesHandler.setWindGustOn(newValue);
     }
 
-    public final boolean isDarkMode() {
+    public final boolean isWeatherSourceDarkSky1HourOn() {
         return sharedPreferencesHandler.isWeatherSourceDarkSky1HourOn();
     }
 
@@ -172,15 +177,15 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return sharedPreferencesHandler.getChartLegendFontSize();
     }
 
-    public final boolean isWidgetVisible() {
+    public final boolean getTempEnabled() {
         return sharedPreferencesHandler.isTempOn();
     }
 
-    public final boolean isAutoRefresh() {
+    public final boolean getTempFeelsLikeEnabled() {
         return sharedPreferencesHandler.isTempFeelsOn();
     }
 
-    public final j_2<v<com.android.billingclient.api.d_2>, com.android.billingclient.api.a> getPurchaseState() {
+    public final Pair<MutableLiveData<BillingFlowParams>, BillingClient> getPurchaseState() {
         return billingManager.getPurchaseState();
     }
 
@@ -196,14 +201,14 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return sharedPreferencesHandler.getDataLimit();
     }
 
-    public final void setShowTemperatureTrend(boolean newValue) {
+    public final void setTempFeelsLikeEnabled(boolean newValue) {
         sharedPreferencesHandler.setTempFeelsOn(newValue);
     }
-    public final boolean isDebugEnabled() {
+    public final boolean getWindGustEnabled() {
         return sharedPreferencesHandler.isWindGustOn();
     }
 
-    public final boolean isLocationPermitted() {
+    public final boolean getCloudsEnabled() {
         return sharedPreferencesHandler.isCloudsOn();
     }
 
@@ -223,7 +228,7 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return false;
     }
 
-    public final void setShowTemperature(boolean newValue) {
+    public final void setWeatherSourceDarkSky1HourOn(boolean newValue) {
         sharedPreferencesHandler.setWeatherSourceDarkSky1HourOn(newValue);
     }
 
@@ -231,7 +236,7 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return billingManager.getPurchaseHistory();
     }
 
-    public final int getRefreshInterval() {
+    public final int getTempColor() {
         return sharedPreferencesHandler.getTempColor();
     }
 
@@ -255,19 +260,19 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         return locationName;
     }
 
-    public final int getChartLegendPosition() {
+    public final int getPrecipitationIntensityColor() {
         return sharedPreferencesHandler.getPrecipitationIntensityColor();
     }
 
-    public final int getSnapshotCount() {
+    public final int getWindGustColor() {
         return sharedPreferencesHandler.getWindGustColor();
     }
 
-    public final int getChartLineWidth() {
+    public final int getPrecipitationProbabilityColor() {
         return sharedPreferencesHandler.getPrecipitationProbabilityColor();
     }
 
-    public final int getChartAlpha() {
+    public final int getVisibilityColor() {
         return sharedPreferencesHandler.getVisibilityColor();
     }
 
@@ -275,7 +280,7 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         sharedPreferencesHandler.setChartLegendFontSize(newValue);
     }
 
-    public final int getRatingCount() {
+    public final int getWindColor() {
         return sharedPreferencesHandler.getWindColor();
     }
 
@@ -283,19 +288,19 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         sharedPreferencesHandler.setChartBackgroundColor(newValue);
     }
 
-    public final boolean isChartGridEnabled() {
+    public final boolean getPrecipitationProbabilityEnabled() {
         return sharedPreferencesHandler.isPrecipitationProbabilityOn();
     }
 
-    public final void setCompactModeEnabled(boolean newValue) {
+    public final void setCloudsEnabled(boolean newValue) {
         sharedPreferencesHandler.setCloudsOn(newValue);
     }
 
-    public final void setSoundEnabledFlag(boolean newValue) {
+    public final void setPrecipitationProbabilityEnabled(boolean newValue) {
         sharedPreferencesHandler.setPrecipitationProbabilityOn(newValue);
     }
 
-    public final boolean isCompactMode() {
+    public final boolean getVisibilityEnabled() {
         return sharedPreferencesHandler.isVisibilityOn();
     }
 
@@ -303,14 +308,14 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
      * Empty: this call has no effect on the model.
      */
     @Override
-    public void f(boolean value) {
+    public void onPermissionGranted(boolean value) {
     }
 
-    public final void setUpdateInterval(int newValue) {
+    public final void setUvIndexColor(int newValue) {
         sharedPreferencesHandler.setUvIndexColor(newValue);
     }
 
-    public final void setChartFilled(boolean newValue) {
+    public final void setWindEnabled(boolean newValue) {
         sharedPreferencesHandler.setWindOn(newValue);
     }
 
@@ -318,7 +323,7 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         sharedPreferencesHandler.setDataLimit(newValue);
     }
 
-    public final void setSoundEnabled(boolean newValue) {
+    public final void setHumidityEnabled(boolean newValue) {
         sharedPreferencesHandler.setHumidityOn(newValue);
     }
 
@@ -326,18 +331,18 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
      * Empty: this call has no effect on the model.
      */
     @Override
-    public void g(int value) {
+    public void onLocationFailed(int value) {
     }
 
-    public final void setChartLegendPosition(int newValue) {
+    public final void setWindGustColor(int newValue) {
         sharedPreferencesHandler.setWindGustColor(newValue);
     }
 
-    public final void setWidgetHeight(int newValue) {
+    public final void setCloudsColor(int newValue) {
         sharedPreferencesHandler.setCloudsColor(newValue);
     }
 
-    public final void setRatingCount(int newValue) {
+    public final void setDewPointColor(int newValue) {
         sharedPreferencesHandler.setDewPointColor(newValue);
     }
 
@@ -350,26 +355,26 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
      * rather than from newValue.
      */
     public final void setWeatherSource(String newValue) {
-        k_2.d(newValue, "value");
+        Intrinsics.checkNotNullParameter(newValue, "value");
         sharedPreferencesHandler.setWeatherSource(newValue);
         // darkSkyEnabled changes before weatherSource, so the flag is already current when the
         // source value changes.
-        darkSkyEnabled.k(isDarkSkyWeather());
-        weatherSource.k(newValue);
+        darkSkyEnabled.postValue(isDarkSkyWeather());
+        weatherSource.postValue(newValue);
     }
 
     public final void startLocationUpdates() {
-        e.f.a.a.b locationManagerBuilder = this.locationManagerBuilder;
-        locationManagerBuilder.j(this);
-        locationManagerBuilder.f().e();
+        LocationManager.Builder locationManagerBuilder = this.locationManagerBuilder;
+        locationManagerBuilder.notify(this);
+        locationManagerBuilder.build().get();
     }
 
     public final void setChartType(String newValue) {
-        k_2.d(newValue, "value");
+        Intrinsics.checkNotNullParameter(newValue, "value");
         sharedPreferencesHandler.setChartType(newValue);
     }
 
-    public final void setDarkMode(boolean newValue) {
+    public final void setPrecipitationIntensityEnabled(boolean newValue) {
         sharedPreferencesHandler.setPrecipitationIntensityOn(newValue);
     }
 
@@ -377,27 +382,27 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
      * Empty: this call has no effect on the model.
      */
     @Override
-    public void i(int value) {
+    public void onProcessTypeChanged(int value) {
     }
 
     public final void setTemperatureUnit(String newValue) {
-        k_2.d(newValue, "value");
+        Intrinsics.checkNotNullParameter(newValue, "value");
         sharedPreferencesHandler.setUnitsSystem(newValue);
     }
 
-    public final boolean hasLocationPermission() {
+    public final boolean getDewPointEnabled() {
         return sharedPreferencesHandler.isDewPointOn();
     }
 
-    public final void setChartBarWidth(int newValue) {
+    public final void setWindColor(int newValue) {
         sharedPreferencesHandler.setWindColor(newValue);
     }
 
-    public final void setChartBackgroundColor(int newValue) {
+    public final void setPressureColor(int newValue) {
         sharedPreferencesHandler.setPressureColor(newValue);
     }
 
-    public final void setRetryCount(int newValue) {
+    public final void setHumidityColor(int newValue) {
         sharedPreferencesHandler.setHumidityColor(newValue);
     }
 
@@ -405,23 +410,23 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
         billingManager.disconnect();
     }
 
-    public final void setWidgetOpacity(int newValue) {
+    public final void setPrecipitationIntensityColor(int newValue) {
         sharedPreferencesHandler.setPrecipitationIntensityColor(newValue);
     }
 
-    public final void setChartAlpha(int newValue) {
+    public final void setTempFeelsLikeColor(int newValue) {
         sharedPreferencesHandler.setTempFeelsColor(newValue);
     }
 
-    public final void setAutoRefresh(boolean newValue) {
+    public final void setVisibilityEnabled(boolean newValue) {
         sharedPreferencesHandler.setVisibilityOn(newValue);
     }
 
-    public final void setSnapshotCount(int newValue) {
+    public final void setPrecipitationProbabilityColor(int newValue) {
         sharedPreferencesHandler.setPrecipitationProbabilityColor(newValue);
     }
 
-    public final void setChartGridEnabled(boolean newValue) {
+    public final void setPressureEnabled(boolean newValue) {
         sharedPreferencesHandler.setPressureOn(newValue);
     }
 
@@ -436,10 +441,10 @@ public final class MainFragmentViewModel extends d0 implements e.f.a.d.c {
             // reads as "no location".
             sharedPreferencesHandler.setLatitude((float)location.getLatitude());
             sharedPreferencesHandler.setLongitude((float)location.getLongitude());
-            locationUpdated.n(true);
+            locationUpdated.setValue(true);
             // The name is looked up from the full double coordinates, not from the rounded float
             // values just stored.
-            locationName.k(
+            locationName.postValue(
                 locationNaming.getName(location.getLatitude(), location.getLongitude())
             );
         }

@@ -4,23 +4,29 @@ import app.core.common.location.LocationNaming;
 import app.inject.ContextHolder;
 import app.prefs.WeatherPreferences;
 
+import com.yayandroid.locationmanager.LocationManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Keeps providers rather than instances, so each get() asks every provider again and builds a new
  * view model.
  */
-public final class MainFragmentViewModelFactory implements f.b.c<MainFragmentViewModel> {
-    private final h.a.a<ContextHolder> billingManagerProvider;
+public final class MainFragmentViewModelFactory implements Factory<MainFragmentViewModel> {
+    private final Provider<ContextHolder> billingManagerProvider;
 
-    private final h.a.a<e.f.a.a.b> locationManagerBuilderProvider;
+    private final Provider<LocationManager.Builder> locationManagerBuilderProvider;
 
-    private final h.a.a<LocationNaming> locationNamingProvider;
+    private final Provider<LocationNaming> locationNamingProvider;
 
-    private final h.a.a<WeatherPreferences> sharedPreferencesHandlerProvider;
+    private final Provider<WeatherPreferences> sharedPreferencesHandlerProvider;
 
-    public MainFragmentViewModelFactory(final h.a.a<ContextHolder> billingManagerProvider,
-        final h.a.a<e.f.a.a.b> locationManagerBuilderProvider,
-        final h.a.a<LocationNaming> locationNamingProvider,
-        final h.a.a<WeatherPreferences> sharedPreferencesHandlerProvider) {
+    public MainFragmentViewModelFactory(final Provider<ContextHolder> billingManagerProvider,
+        final Provider<LocationManager.Builder> locationManagerBuilderProvider,
+        final Provider<LocationNaming> locationNamingProvider,
+        final Provider<WeatherPreferences> sharedPreferencesHandlerProvider) {
         this.billingManagerProvider = billingManagerProvider;
         this.locationManagerBuilderProvider = locationManagerBuilderProvider;
         this.locationNamingProvider = locationNamingProvider;
@@ -28,15 +34,15 @@ public final class MainFragmentViewModelFactory implements f.b.c<MainFragmentVie
     }
 
     public static MainFragmentViewModelFactory create(
-        final h.a.a<ContextHolder> billingManagerProvider,
-        final h.a.a<e.f.a.a.b> locationManagerBuilderProvider,
-        final h.a.a<LocationNaming> locationNamingProvider,
-        final h.a.a<WeatherPreferences> sharedPreferencesHandlerProvider) {
+        final Provider<ContextHolder> billingManagerProvider,
+        final Provider<LocationManager.Builder> locationManagerBuilderProvider,
+        final Provider<LocationNaming> locationNamingProvider,
+        final Provider<WeatherPreferences> sharedPreferencesHandlerProvider) {
         return new MainFragmentViewModelFactory(billingManagerProvider, locationManagerBuilderProvider, locationNamingProvider, sharedPreferencesHandlerProvider);
     }
 
     public static MainFragmentViewModel newInstance(final ContextHolder billingManager,
-        final e.f.a.a.b locationManagerBuilder, final LocationNaming locationNaming,
+        final LocationManager.Builder locationManagerBuilder, final LocationNaming locationNaming,
         final WeatherPreferences sharedPreferencesHandler) {
         return new MainFragmentViewModel(billingManager, locationManagerBuilder, locationNaming, sharedPreferencesHandler);
     }

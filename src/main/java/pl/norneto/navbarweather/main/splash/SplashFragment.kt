@@ -138,7 +138,7 @@ internal class SplashFragment : Fragment() {
 
     private fun redirectToContentFragment() {
         lifecycleScope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 // Keeps the splash visible for at least 1.5 seconds before navigating.
                 delay(1500)
                 // Navigate only while the splash screen is still the current destination

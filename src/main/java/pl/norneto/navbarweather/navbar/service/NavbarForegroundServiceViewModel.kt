@@ -17,8 +17,8 @@ import core.weather.common.result.Success
 import app.prefs.WeatherPreferences
 import app.api.DarkSkyApi
 import app.api.OpenWeatherMapApi
-import e.c.a.a.e.c
-import e.c.a.a.e.j_2
+import com.github.mikephil.charting.data.BarEntry as c
+import com.github.mikephil.charting.data.Entry as j_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -98,10 +98,10 @@ class NavbarForegroundServiceViewModel(
                 }
                 .catch { exception -> if (exception is Exception) println(exception.message) }
 
-    val maxEntries: Int
+    val chartBackgroundColor: Int
         get() = sharedPreferencesHandler.chartBackgroundColor
 
-    val locationName: String
+    val chartType: String
         get() = sharedPreferencesHandler.chartType
 
     /**
@@ -200,10 +200,11 @@ class NavbarForegroundServiceViewModel(
             }
         }
 
-        return Transformations.map(darkSkyApi.getWeatherForecast(
-                latitude = sharedPreferencesHandler.latitude,
-                longitude = sharedPreferencesHandler.longitude,
-                units = units)) { result ->
+        // Mask 113 leaves latitude, longitude and units to the caller; the rest take defaults.
+        return Transformations.map(DarkSkyApi.DarkSkyApiDefaults.getWeatherForecast(darkSkyApi, null,
+                sharedPreferencesHandler.latitude.toDouble(),
+                sharedPreferencesHandler.longitude.toDouble(),
+                units, null, null, null, 113, null)) { result ->
             when (result) {
                 is Success -> toWeatherData(result.value.hourly.data)
                 else -> null
@@ -219,10 +220,11 @@ class NavbarForegroundServiceViewModel(
     private fun fetchOpenWeatherMapForecast(): LiveData<List<WeatherData>?> {
         val units = sharedPreferencesHandler.unitsSystem
 
-        return Transformations.map(openWeatherMapApi.getWeatherForecast(
-                latitude = sharedPreferencesHandler.latitude,
-                longitude = sharedPreferencesHandler.longitude,
-                units = units)) { result ->
+        // Mask 20 leaves latitude, longitude and units to the caller; the rest take defaults.
+        return Transformations.map(OpenWeatherMapApi.OpenWeatherMapApiDefaults.getWeatherForecast(openWeatherMapApi,
+                sharedPreferencesHandler.latitude.toDouble(),
+                sharedPreferencesHandler.longitude.toDouble(),
+                null, units, null, 20, null)) { result ->
             when (result) {
                 is Success -> toWeatherData(result.value.list)
                 else -> null

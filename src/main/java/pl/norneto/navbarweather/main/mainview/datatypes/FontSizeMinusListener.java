@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ui.ids.ResourceIds;
 
-import i.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.norneto.navbarweather.main.mainview.MainFragmentViewModel;
 
@@ -29,7 +29,7 @@ final class FontSizeMinusListener implements View.OnClickListener {
             item.getViewModel().setChartLegendFontSize(item.getViewModel().getChartLegendFontSize());
             // The label is refreshed from the stored value, not from the computed newValue.
             TextView valueView = this.parentView.findViewById(ResourceIds.chartLegendFontSizeValue);
-            k_2.c(valueView, "chartLegendFontSizeValue");
+            Intrinsics.checkNotNullExpressionValue(valueView, "chartLegendFontSizeValue");
             valueView.setText(String.valueOf(item.getViewModel().getChartLegendFontSize()));
         }
     }

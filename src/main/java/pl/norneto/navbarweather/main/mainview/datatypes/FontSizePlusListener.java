@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ui.ids.ResourceIds;
 
-import i.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises the legend font size by one, stopping at 5.
@@ -25,7 +25,7 @@ final class FontSizePlusListener implements View.OnClickListener {
             item.getViewModel().setChartLegendFontSize(newValue);
             item.getViewModel().setChartLegendFontSize(item.getViewModel().getChartLegendFontSize());
             TextView valueView = parentView.findViewById(ResourceIds.chartLegendFontSizeValue);
-            k_2.c(valueView, "chartLegendFontSizeValue");
+            Intrinsics.checkNotNullExpressionValue(valueView, "chartLegendFontSizeValue");
             ((TextView)valueView).setText(String.valueOf(item.getViewModel().getChartLegendFontSize()));
         }
 

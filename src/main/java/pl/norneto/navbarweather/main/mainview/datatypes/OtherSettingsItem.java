@@ -6,19 +6,21 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.DialogColorChooserExtKt;
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder;
+import com.xwray.groupie.kotlinandroidextensions.Item;
 
 import ui.ids.ResourceIds;
 
-import e.a.a.q.f_2;
-
-import i.r;
-import i.x.c.p;
-import i.x.d.k_2;
-import i.x.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pl.norneto.navbarweather.R;
 import pl.norneto.navbarweather.main.mainview.MainFragment;
@@ -26,21 +28,21 @@ import pl.norneto.navbarweather.main.mainview.MainFragmentViewModel;
 
 /**
  * Settings row for units, chart type, data limit, background colour and legend font size. Every
- * bind step reads viewHolder, so e() must run before any of them.
+ * bind step reads viewHolder, so bind() must run before any of them.
  */
-public final class OtherSettingsItem extends e.e.a.m.b {
+public final class OtherSettingsItem extends Item {
     private final MainFragment parentFragment;
 
     private final MainFragmentViewModel viewModel;
 
-    private e.e.a.m.a viewHolder;
+    private GroupieViewHolder viewHolder;
 
-    private w<String> currentWeatherSourceObserver;
+    private Observer<String> currentWeatherSourceObserver;
 
     public OtherSettingsItem(MainFragment parentFragment,
         MainFragmentViewModel viewModel) {
-        k_2.d(parentFragment, "parentFragment");
-        k_2.d(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(parentFragment, "parentFragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.parentFragment = parentFragment;
         this.viewModel = viewModel;
     }
@@ -53,17 +55,17 @@ public final class OtherSettingsItem extends e.e.a.m.b {
      * The label shows the stored size; the minus and plus listeners keep it within -5..5.
      */
     private void bindFontSizeControls() {
-        final e.e.a.m.a viewHolder = this.viewHolder;
+        final GroupieViewHolder viewHolder = this.viewHolder;
         if (viewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
-        final View parentView = viewHolder.R();
+        final View parentView = viewHolder.getContainerView();
 
         final TextView valueView =
             parentView.findViewById(
             ResourceIds.chartLegendFontSizeValue);
-        k_2.c(valueView, "chartLegendFontSizeValue");
+        Intrinsics.checkNotNullExpressionValue(valueView, "chartLegendFontSizeValue");
         valueView.setText(String.valueOf(
             viewModel.getChartLegendFontSize()));
 
@@ -81,31 +83,31 @@ public final class OtherSettingsItem extends e.e.a.m.b {
     }
 
     private void bindDataLimitSlider() {
-        final e.e.a.m.a viewHolder = this.viewHolder;
+        final GroupieViewHolder viewHolder = this.viewHolder;
         if (viewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
-        final Slider dataLimit = viewHolder.R().findViewById(
+        final Slider dataLimit = viewHolder.getContainerView().findViewById(
             ResourceIds.dataLimitSlider);
 
         // The slider's float value is cut to an int before it is saved. Example: 12.9 is stored as
         // 12.
-        dataLimit.h(new com.google.android.material.slider.a() {
+        dataLimit.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
-            public void a(Object source, float value, boolean fromUser) {
-                onValueChanged((Slider) source, value, fromUser);
+            public void onValueChange(Slider source, float value, boolean fromUser) {
+                onValueChanged(source, value, fromUser);
             }
             
             public final void onValueChanged(Slider slider,
                 float value,
                 boolean fromUser) {
-                k_2.d(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 viewModel.setDataLimit((int)value);
             }
         });
-        // Also registers the observer that r() later removes, so r() throws if binding never
-        // reached this line.
+        // Also registers the observer that unbind() later removes, so unbind() throws if binding
+        // never reached this line.
         observeWeatherSource();
     }
 
@@ -115,13 +117,13 @@ public final class OtherSettingsItem extends e.e.a.m.b {
      * ones leaves no button checked. A null stored value would throw in the string switch.
      */
     private void bindUnitsAndChartType() {
-        final e.e.a.m.a viewHolder = this.viewHolder;
+        final GroupieViewHolder viewHolder = this.viewHolder;
         if (viewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
         final RadioGroup units =
-            viewHolder.R().findViewById(ResourceIds.unitsRadioGroup);
+            viewHolder.getContainerView().findViewById(ResourceIds.unitsRadioGroup);
 
 
         switch (viewModel.getTemperatureUnit()) {
@@ -151,14 +153,14 @@ public final class OtherSettingsItem extends e.e.a.m.b {
         });
 
 
-        final e.e.a.m.a chartTypeViewHolder = this.viewHolder;
+        final GroupieViewHolder chartTypeViewHolder = this.viewHolder;
         if (chartTypeViewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
 
         final RadioGroup chartTypes =
-            chartTypeViewHolder.R().findViewById(ResourceIds.chartTypeRadioGroup);
+            chartTypeViewHolder.getContainerView().findViewById(ResourceIds.chartTypeRadioGroup);
 
         switch (viewModel.getChartType()) {
             case "bar":
@@ -187,12 +189,12 @@ public final class OtherSettingsItem extends e.e.a.m.b {
     }
 
     private void updateDataLimitSlider(String weatherSource) {
-        final e.e.a.m.a viewHolder = this.viewHolder;
+        final GroupieViewHolder viewHolder = this.viewHolder;
         if (viewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
-        final Slider dataLimit = viewHolder.R().findViewById(
+        final Slider dataLimit = viewHolder.getContainerView().findViewById(
             ResourceIds.dataLimitSlider);
         // the slider range depends on the selected weather source
         final float valueTo;
@@ -207,28 +209,28 @@ public final class OtherSettingsItem extends e.e.a.m.b {
     }
 
     /**
-     * The observer is kept in a field so r() can remove the same instance. It is tied to
+     * The observer is kept in a field so unbind() can remove the same instance. It is tied to
      * parentFragment's lifecycle.
      */
     private void observeWeatherSource() {
-        currentWeatherSourceObserver = new w<String>() {
+        currentWeatherSourceObserver = new Observer<String>() {
             @Override
-            public final void a(String newValue) {
+            public final void onChanged(String newValue) {
                 updateDataLimitSlider(newValue);
             }
         };
 
-        viewModel.getWeatherSourceLiveData().g(parentFragment,
+        viewModel.getWeatherSourceLiveData().observe(parentFragment,
             currentWeatherSourceObserver);
     }
 
     private void setupColorPicker() {
-        final e.e.a.m.a viewHolder = this.viewHolder;
+        final GroupieViewHolder viewHolder = this.viewHolder;
         if (viewHolder == null) {
-            k_2.k("vH");
+            Intrinsics.throwUninitializedPropertyAccessException("vH");
             throw null;
         }
-        final MaterialButton button = viewHolder.R().findViewById(
+        final MaterialButton button = viewHolder.getContainerView().findViewById(
             ResourceIds.chartBackgroundColorPicker);
         // The button's tint starts from the stored colour.
         final ColorStateList colorStateList = ColorStateList.valueOf(viewModel.getPrimaryColor());
@@ -236,17 +238,17 @@ public final class OtherSettingsItem extends e.e.a.m.b {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View x) {
-                Context context = OtherSettingsItem.this.viewHolder.R().getContext();
-                k_2.c(context, "vH.containerView.context");
+                Context context = OtherSettingsItem.this.viewHolder.getContainerView().getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "vH.containerView.context");
                 // A new dialog is built on every click, offering the colours from
                 // chartBackgroundColorsArray with the stored colour preselected.
-                final e.a.a.d_2 dialog = new e.a.a.d_2(context, null, 2, null);
-                e.a.a.d_2.w(dialog, R.string.chart_background_color_picker_dialog_title, null, 2, null);
-                e.a.a.d_2.h(dialog, R.drawable.icon_palette, null, 2, null);
-                int[] colorsArray = OtherSettingsItem.this.viewHolder.R().getResources().getIntArray(R.array.chartBackgroundColorsArray);
-                k_2.c(colorsArray, "vH.containerView.resourc\u2026artBackgroundColorsArray)");
-                f_2.e(dialog, colorsArray, null, viewModel.getPrimaryColor(),false, true, true, false, new ColorSelectedListener(x),74, null);
-                e.a.a.d_2.t(dialog, R.string.chart_background_color_picker_dialog_positive_button, null, null, 6, null);
+                final MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(R.string.chart_background_color_picker_dialog_title, null);
+                dialog.icon(R.drawable.icon_palette, null);
+                int[] colorsArray = OtherSettingsItem.this.viewHolder.getContainerView().getResources().getIntArray(R.array.chartBackgroundColorsArray);
+                Intrinsics.checkNotNullExpressionValue(colorsArray, "vH.containerView.resourc\u2026artBackgroundColorsArray)");
+                DialogColorChooserExtKt.colorChooser(dialog, colorsArray, null, viewModel.getPrimaryColor(), true, true, true, false, new ColorSelectedListener(x));
+                dialog.positiveButton(R.string.chart_background_color_picker_dialog_positive_button, null, null);
 
                 dialog.show();
             }
@@ -254,23 +256,23 @@ public final class OtherSettingsItem extends e.e.a.m.b {
     }
 
     /**
-     * The weather-source observer is removed before the base unbind runs. This throws if e() never
-     * bound this item.
+     * The weather-source observer is removed before the base unbind runs. This throws if bind()
+     * never bound this item.
      */
     @Override
-    public void r(e.e.a.m.a viewHolder) {
-        k_2.d(viewHolder, "viewHolder");
-        final w<String> currentWeatherSourceObserver = this.currentWeatherSourceObserver;
+    public void unbind(GroupieViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        final Observer<String> currentWeatherSourceObserver = this.currentWeatherSourceObserver;
         if (currentWeatherSourceObserver == null) {
-            k_2.k("currentWeatherSourceObserver");
+            Intrinsics.throwUninitializedPropertyAccessException("currentWeatherSourceObserver");
             throw null;
         }
-        viewModel.getWeatherSourceLiveData().l(currentWeatherSourceObserver);
-        super.r(viewHolder);
+        viewModel.getWeatherSourceLiveData().removeObserver(currentWeatherSourceObserver);
+        super.unbind(viewHolder);
     }
 
     @Override
-    public int j() {
+    public int getLayout() {
         return pl.norneto.navbarweather.R.layout.other_settings_item;
     }
 
@@ -279,9 +281,9 @@ public final class OtherSettingsItem extends e.e.a.m.b {
      * while it is null.
      */
     @Override
-    public void e(final e.e.a.m.a viewHolder,
+    public void bind(final GroupieViewHolder viewHolder,
         final int position) {
-        k_2.d(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.viewHolder = viewHolder;
         bindUnitsAndChartType();
         this.bindDataLimitSlider();
@@ -292,7 +294,7 @@ public final class OtherSettingsItem extends e.e.a.m.b {
     /**
      * Saves the chosen colour and retints the button that opened the dialog.
      */
-    public final class ColorSelectedListener extends l_2 implements p {
+    public final class ColorSelectedListener extends Lambda implements Function2 {
         private final View clickedView;
 
         ColorSelectedListener(View clickedView) {
@@ -300,10 +302,10 @@ public final class OtherSettingsItem extends e.e.a.m.b {
             this.clickedView = clickedView;
         }
 
-        public final void onColorSelected(e.a.a.d_2 dialog, final int color) {
-            k_2.d(dialog, "<anonymous parameter 0>");
+        public final void onColorSelected(MaterialDialog dialog, final int color) {
+            Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
             View button = clickedView;
-            k_2.c(button, "button");
+            Intrinsics.checkNotNullExpressionValue(button, "button");
             button.setBackgroundTintList(ColorStateList.valueOf(color));
             viewModel.setLegendOffset(color);
         }
@@ -312,9 +314,9 @@ public final class OtherSettingsItem extends e.e.a.m.b {
          * The untyped callback receives the colour as a Number and converts it to an int.
          */
         @Override
-        public Object n(Object dialog, Object color) {
-            this.onColorSelected((e.a.a.d_2)dialog, ((Number)color).intValue());
-            return r.a;
+        public Object invoke(Object dialog, Object color) {
+            this.onColorSelected((MaterialDialog)dialog, ((Number)color).intValue());
+            return Unit.INSTANCE;
         }
     }
 

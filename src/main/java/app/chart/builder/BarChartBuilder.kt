@@ -82,8 +82,8 @@ class BarChartBuilder(
                     if (index > preparedEntries.size - 1) {
                         index = 0
                     }
-                    val detail = preparedEntries[index++].data as EntryDetail
-                    return detail.formattedValue ?: ""
+                    val detail = preparedEntries[index++].data as EntryDetail?
+                    return detail?.formattedValue ?: ""
                 }
             }
         }.let {
@@ -135,7 +135,7 @@ class BarChartBuilder(
                 previousValue = entry.y
                 (entry.data as EntryDetail).formattedValue =
                         if (previousValue!! < 1 && previousValue != 0f) previousValue.toString()
-                        else previousValue.roundToInt().toString()
+                        else previousValue!!.roundToInt().toString()
             }
             entry
         }

@@ -110,7 +110,7 @@ class LineChartBuilder(
                 previousValue = entry.y
                 (entry.data as EntryDetail).formattedValue =
                         if (previousValue!! < 1 && previousValue != 0f) previousValue.toString()
-                        else previousValue.roundToInt().toString()
+                        else previousValue!!.roundToInt().toString()
             }
             entry
         }
@@ -151,8 +151,8 @@ class LineChartBuilder(
                     if (index > preparedEntries.size - 1) {
                         index = 0
                     }
-                    val detail = preparedEntries[index++].data as EntryDetail
-                    return detail.formattedValue ?: ""
+                    val detail = preparedEntries[index++].data as EntryDetail?
+                    return detail?.formattedValue ?: ""
                 }
             }
         }.let {

@@ -47,9 +47,9 @@ class XAxis : AxisBase() {
     internal var forceLabels = false
     internal val limitLines = mutableListOf<LimitLine>()
 
-    /** With force the labels are spread evenly over the x range; otherwise they sit on every n-th entry. */
+    /** Kept between 2 and 25; with force the labels are spread evenly over the x range, otherwise they sit on every n-th entry. */
     fun setLabelCount(count: Int, force: Boolean) {
-        labelCount = count
+        labelCount = count.coerceIn(2, 25)
         forceLabels = force
     }
 

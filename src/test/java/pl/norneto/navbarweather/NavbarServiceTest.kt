@@ -93,7 +93,8 @@ class NavbarServiceTest {
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
         TestApp.idle()
         assertEquals(app.getString(R.string.pressure), title(overlay))
-        assertTrue(chartOf(overlay) is LineChart)
+        // Four-digit values label every fifth entry and the extremes; the rest have no label.
+        assertChart(chartOf(overlay) as LineChart, 1000f..1025f)
 
         controller.destroy()
         assertFalse(overlay in windowViews(service))
@@ -110,6 +111,9 @@ class NavbarServiceTest {
         assertTrue(chart is BarChart)
         assertEquals(app.getString(R.string.temperature_imperial), title(overlay))
         assertChart(chart, 13f..44f)
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        TestApp.idle()
+        assertChart(chartOf(overlay) as BarChart, 1000f..1025f)
         controller.destroy()
     }
 }

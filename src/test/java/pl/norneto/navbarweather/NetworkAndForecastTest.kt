@@ -88,8 +88,8 @@ class NetworkAndForecastTest {
 
     @Test
     fun failedFetchIsRetriedThenGivenUpWithoutCrash() {
-        // The first answer fails; a retry brings the forecast.
-        TestApp.server.failRequests(1)
+        // The first five answers fail; each retry asks anew, so the fifth retry brings the forecast.
+        TestApp.server.failRequests(5)
         assertEquals(40, fetch()?.size)
         TestApp.server.failRequests(-1)
         assertEquals(null, fetch())

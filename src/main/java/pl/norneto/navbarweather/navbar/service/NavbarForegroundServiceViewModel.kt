@@ -23,6 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import pl.bravenor.data.model.darksky.DarkSkyResult
 import pl.bravenor.data.model.openweathermap.OpenWeatherMapResult
@@ -79,14 +81,14 @@ class NavbarForegroundServiceViewModel(
         get() = sharedPreferencesHandler.unitsSystem
 
     /**
-     * Each read builds a new flow and checks the weather source at that moment, so a source change
-     * takes effect on the next read.
+     * Each collection, every retry included, sends a new request and checks the weather source at
+     * that moment, so a source change takes effect on the next read.
      */
     val weatherForecast: Flow<List<WeatherData>>
-        get() = ForecastFlow(when (isDarkSkySource()) {
+        get() = ForecastFlow(flow { emitAll(when (isDarkSkySource()) {
             true -> fetchDarkSkyForecast().asFlow()
             false -> fetchOpenWeatherMapForecast().asFlow()
-        })
+        }) })
                 .retry(5) {
                     when (it) {
                         is Exception -> {

@@ -164,7 +164,7 @@ class DataTypesSettingsItem(
         checkBox.apply {
           // Clears the strike-through set by the unavailable branch, since setupViews re-runs on
           // the same views when the source changes.
-          paintFlags = 0
+          paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
           setTextColor(ContextCompat.getColor(context, R.color.secondaryTextColor))
           // Drops the click listener from the unavailable branch so a click toggles normally
           // again.
@@ -176,7 +176,7 @@ class DataTypesSettingsItem(
       } else {
         // Unavailable with the current data source: struck through, a click explains why
         checkBox.apply {
-          paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+          paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
           setTextColor(ContextCompat.getColor(context, R.color.primaryTextColor))
           // Drops the listener from the available branch so a click no longer writes the toggled
           // value.
@@ -287,10 +287,12 @@ class DataTypesSettingsItem(
     }
   }
 
+  private val darkSkyObserver = Observer<Boolean> { setupViews() }
+
   /**
-   * Uses parentFragment as the lifecycle owner. Each call adds another observer.
+   * Uses parentFragment as the lifecycle owner. The same observer is added once; later binds
+   * leave it in place.
    */
   private fun observeChanges() =
-      viewModel.darkSkyLiveData.observe(parentFragment,
-          Observer { setupViews() })
+      viewModel.darkSkyLiveData.observe(parentFragment, darkSkyObserver)
 }

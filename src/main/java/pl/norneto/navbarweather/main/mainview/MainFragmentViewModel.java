@@ -284,7 +284,7 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
         return sharedPreferencesHandler.getWindColor();
     }
 
-    public final void setLegendOffset(int newValue) {
+    public final void setChartBackgroundColor(int newValue) {
         sharedPreferencesHandler.setChartBackgroundColor(newValue);
     }
 

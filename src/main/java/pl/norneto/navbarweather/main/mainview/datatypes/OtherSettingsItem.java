@@ -307,7 +307,7 @@ public final class OtherSettingsItem extends Item {
             View button = clickedView;
             Intrinsics.checkNotNullExpressionValue(button, "button");
             button.setBackgroundTintList(ColorStateList.valueOf(color));
-            viewModel.setLegendOffset(color);
+            viewModel.setChartBackgroundColor(color);
         }
 
         /**

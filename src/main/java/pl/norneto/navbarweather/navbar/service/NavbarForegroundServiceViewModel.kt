@@ -17,8 +17,8 @@ import core.weather.common.result.Success
 import app.prefs.WeatherPreferences
 import app.api.DarkSkyApi
 import app.api.OpenWeatherMapApi
-import com.github.mikephil.charting.data.BarEntry as c
-import com.github.mikephil.charting.data.Entry as j_2
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -289,10 +289,10 @@ class NavbarForegroundServiceViewModel(
      * Unknown field names fall back to temperature. Values the source left null are plotted as 0.
      * formattedValue is left null, and only the wind entry carries an arrow drawable.
      */
-    private fun toChartEntry(field: String, weatherData: WeatherData): c =
+    private fun toChartEntry(field: String, weatherData: WeatherData): BarEntry =
             when (field) {
                 "tempFeelsLike" ->
-                    c(
+                    BarEntry(
                             weatherData.time,
                             (weatherData.tempFeelsLike
                                     ?: 0f),
@@ -305,7 +305,7 @@ class NavbarForegroundServiceViewModel(
                                     }
                             )
                     )
-                "clouds" -> c(
+                "clouds" -> BarEntry(
                         weatherData.time,
                         weatherData.clouds,
                         EntryDetail(
@@ -314,7 +314,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.clouds)
                         )
                 )
-                "pressure" -> c(
+                "pressure" -> BarEntry(
                         weatherData.time,
                         weatherData.pressure,
                         EntryDetail(
@@ -323,7 +323,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.pressure)
                         )
                 )
-                "windGust" -> c(
+                "windGust" -> BarEntry(
                         weatherData.time,
                         (weatherData.windGust ?: 0f),
                         EntryDetail(
@@ -335,7 +335,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "uvIndex" -> c(
+                "uvIndex" -> BarEntry(
                         weatherData.time,
                         (weatherData.uvIndex ?: 0f),
                         EntryDetail(
@@ -344,7 +344,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.uv_index)
                         )
                 )
-                "wind" -> c(
+                "wind" -> BarEntry(
                         weatherData.time,
                         weatherData.wind,
                         createWindArrow(weatherData.windDirection.toFloat()),
@@ -357,7 +357,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "precipitationProbability" -> c(
+                "precipitationProbability" -> BarEntry(
                         weatherData.time,
                         (weatherData.precipitationProbability
                                 ?: 0f),
@@ -367,7 +367,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.precipitation_probability)
                         )
                 )
-                "humidity" -> c(
+                "humidity" -> BarEntry(
                         weatherData.time,
                         weatherData.humidity,
                         EntryDetail(
@@ -376,7 +376,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.humidity)
                         )
                 )
-                "dewPoint" -> c(
+                "dewPoint" -> BarEntry(
                         weatherData.time,
                         (weatherData.dewPoint
                                 ?: 0f),
@@ -389,7 +389,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "visibility" -> c(
+                "visibility" -> BarEntry(
                         weatherData.time,
                         (weatherData.visibility ?: 0f),
                         EntryDetail(
@@ -401,7 +401,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "precipitationIntensity" -> c(
+                "precipitationIntensity" -> BarEntry(
                         weatherData.time,
                         weatherData.precipitationIntensity,
                         EntryDetail(
@@ -414,7 +414,7 @@ class NavbarForegroundServiceViewModel(
                         )
                 )
                 else ->
-                    c(
+                    BarEntry(
                             weatherData.time,
                             weatherData.temp,
                             EntryDetail(
@@ -429,13 +429,13 @@ class NavbarForegroundServiceViewModel(
             }
 
     /**
-     * Mirrors toChartEntry field for field but builds j_2, so a change to one mapping needs the
+     * Mirrors toChartEntry field for field but builds Entry, so a change to one mapping needs the
      * same change in the other.
      */
-    private fun toChartDataEntry(field: String, weatherData: WeatherData): j_2 =
+    private fun toChartDataEntry(field: String, weatherData: WeatherData): Entry =
             when (field) {
                 "tempFeelsLike" ->
-                    j_2(
+                    Entry(
                             weatherData.time,
                             weatherData.tempFeelsLike ?: 0f,
                             EntryDetail(
@@ -447,7 +447,7 @@ class NavbarForegroundServiceViewModel(
                                     }
                             )
                     )
-                "clouds" -> j_2(
+                "clouds" -> Entry(
                         weatherData.time,
                         weatherData.clouds,
                         EntryDetail(
@@ -456,7 +456,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.clouds)
                         )
                 )
-                "pressure" -> j_2(
+                "pressure" -> Entry(
                         weatherData.time,
                         weatherData.pressure,
                         EntryDetail(
@@ -465,7 +465,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.pressure)
                         )
                 )
-                "windGust" -> j_2(
+                "windGust" -> Entry(
                         weatherData.time,
                         weatherData.windGust ?: 0f,
                         EntryDetail(
@@ -477,7 +477,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "uvIndex" -> j_2(
+                "uvIndex" -> Entry(
                         weatherData.time,
                         weatherData.uvIndex ?: 0f,
                         EntryDetail(
@@ -486,7 +486,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.uv_index)
                         )
                 )
-                "wind" -> j_2(
+                "wind" -> Entry(
                         weatherData.time,
                         weatherData.wind,
                         createWindArrow(weatherData.windDirection.toFloat()),
@@ -499,7 +499,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "precipitationProbability" -> j_2(
+                "precipitationProbability" -> Entry(
                         weatherData.time,
                         weatherData.precipitationProbability
                                 ?: 0f,
@@ -509,7 +509,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.precipitation_probability)
                         )
                 )
-                "humidity" -> j_2(
+                "humidity" -> Entry(
                         weatherData.time,
                         weatherData.humidity,
                         EntryDetail(
@@ -518,7 +518,7 @@ class NavbarForegroundServiceViewModel(
                                 context.getString(R.string.humidity)
                         )
                 )
-                "dewPoint" -> j_2(
+                "dewPoint" -> Entry(
                         weatherData.time,
                         weatherData.dewPoint ?: 0f,
                         EntryDetail(
@@ -530,7 +530,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "visibility" -> j_2(
+                "visibility" -> Entry(
                         weatherData.time,
                         weatherData.visibility
                                 ?: 0f,
@@ -543,7 +543,7 @@ class NavbarForegroundServiceViewModel(
                                 }
                         )
                 )
-                "precipitationIntensity" -> j_2(
+                "precipitationIntensity" -> Entry(
                         weatherData.time,
                         weatherData.precipitationIntensity,
                         EntryDetail(
@@ -556,7 +556,7 @@ class NavbarForegroundServiceViewModel(
                         )
                 )
                 else ->
-                    j_2(
+                    Entry(
                             weatherData.time,
                             weatherData.temp,
                             EntryDetail(
@@ -648,7 +648,7 @@ class NavbarForegroundServiceViewModel(
      * getChartDataEntries take turns on one index. Every item is converted before the list is cut
      * to dataLimit, and take throws on a negative limit.
      */
-    fun getChartEntries(weatherData: List<WeatherData>): List<c> {
+    fun getChartEntries(weatherData: List<WeatherData>): List<BarEntry> {
         val field = selectedFields[nextIndex()]
         return weatherData.map { item ->
             toChartEntry(field = field, weatherData = item)
@@ -656,9 +656,9 @@ class NavbarForegroundServiceViewModel(
     }
 
     /**
-     * Works like getChartEntries but builds j_2 entries. It advances the same cycle.
+     * Works like getChartEntries but builds Entry entries. It advances the same cycle.
      */
-    fun getChartDataEntries(weatherData: List<WeatherData>): List<j_2> {
+    fun getChartDataEntries(weatherData: List<WeatherData>): List<Entry> {
         val field = selectedFields[nextIndex()]
         return weatherData.map { item ->
             toChartDataEntry(field = field, weatherData = item)

@@ -15,7 +15,7 @@ public final class SettingsModule {
             android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER);
     }
 
-    public final LocationManager.Builder provideBillingManager(Context context, LocationConfiguration settings) {
+    public final LocationManager.Builder provideLocationManagerBuilder(Context context, LocationConfiguration settings) {
         return new LocationManager.Builder(context).configuration(settings);
     }
 }

@@ -18,7 +18,7 @@ import app.prefs.PreferencesModule;
 import app.prefs.PreferencesModule_ProvidePreferencesFactory;
 import app.prefs.WeatherPreferences;
 import app.settings.SettingsModule;
-import app.settings.SettingsModule_ProvideBillingManagerFactory;
+import app.settings.SettingsModule_ProvideLocationManagerBuilderFactory;
 import app.settings.SettingsModule_ProvideSettingsFactory;
 import app.viewmodel.factory.ViewModelFactory;
 import app.viewmodel.factory.ViewModelFactory_Factory;
@@ -85,7 +85,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
 
     private Provider<LocationConfiguration> settingsProvider;
 
-    private Provider<LocationManager.Builder> billingManagerProvider;
+    private Provider<LocationManager.Builder> locationManagerBuilderProvider;
 
     private Provider<WeatherPreferences> weatherPreferencesProvider;
 
@@ -165,16 +165,16 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
                 };
         // Order matters. Each create() below receives the current value of a provider field, so a
         // provider has to be assigned before anything that takes it. contextProvider comes before
-        // billingManagerProvider and weatherPreferencesProvider, and okHttpClientProvider comes
-        // before both API providers. The subcomponent builder providers only read fields when
-        // get() is called, so they may come first.
+        // locationManagerBuilderProvider and weatherPreferencesProvider, and okHttpClientProvider
+        // comes before both API providers. The subcomponent builder providers only read fields
+        // when get() is called, so they may come first.
         this.applicationProvider = InstanceFactory.create(applicationParam);
         this.contextProvider =
                 DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider));
-        // settingsProvider must be set before billingManagerProvider, which takes it.
+        // settingsProvider must be set before locationManagerBuilderProvider, which takes it.
         this.settingsProvider = DoubleCheck.provider(SettingsModule_ProvideSettingsFactory.create(settingsModuleParam));
-        this.billingManagerProvider =
-                DoubleCheck.provider(SettingsModule_ProvideBillingManagerFactory.create(settingsModuleParam, contextProvider, settingsProvider));
+        this.locationManagerBuilderProvider =
+                DoubleCheck.provider(SettingsModule_ProvideLocationManagerBuilderFactory.create(settingsModuleParam, contextProvider, settingsProvider));
         this.weatherPreferencesProvider =
                 DoubleCheck.provider(PreferencesModule_ProvidePreferencesFactory.create(preferencesModuleParam, contextProvider));
         this.okHttpClientProvider =
@@ -258,8 +258,8 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
 
 
     /**
-     * Inner classes reach the root's provider fields directly, such as billingManagerProvider and
-     * contextProvider.
+     * Inner classes reach the root's provider fields directly, such as
+     * locationManagerBuilderProvider and contextProvider.
      */
     private final class MainActivitySubcomponentImpl implements MainActivityComponent {
         private MainActivitySubcomponentImpl(MainActivity activity) {
@@ -279,7 +279,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
 
         private MainActivity injectMainActivity(MainActivity instance) {
             MainActivityMembersInjector.injectActivityViewModelFactory(instance, viewModelFactory());
-            MainActivityMembersInjector.injectLocationManagerBuilder(instance, billingManagerProvider.get());
+            MainActivityMembersInjector.injectLocationManagerBuilder(instance, locationManagerBuilderProvider.get());
             return instance;
         }
     }
@@ -291,7 +291,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
     private final class MainFragmentSubcomponentImpl implements MainFragmentComponent {
         private Provider<ContextHolder> contextHolderProvider;
 
-        private Provider<LocationNaming> locationManagerBuilderProvider;
+        private Provider<LocationNaming> locationNamingProvider;
 
         private Provider<MainFragmentViewModel> mainFragmentViewModelProvider;
 
@@ -308,17 +308,17 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         }
 
         /**
-         * contextHolderProvider and locationManagerBuilderProvider must be assigned before the
+         * contextHolderProvider and locationNamingProvider must be assigned before the
          * view-model provider, which takes them.
          */
         private void initialize(final MainFragment fragment) {
             this.contextHolderProvider = ContextFactory.create(contextProvider);
-            this.locationManagerBuilderProvider = LocationNaming_Factory.create(contextProvider);
+            this.locationNamingProvider = LocationNaming_Factory.create(contextProvider);
             this.mainFragmentViewModelProvider =
                     MainFragmentViewModelFactory.create(
                             contextHolderProvider,
-                            billingManagerProvider,
                             locationManagerBuilderProvider,
+                            locationNamingProvider,
                             weatherPreferencesProvider);
         }
 
@@ -337,7 +337,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
      * One of these is created per injected NavbarForegroundService.
      */
     private final class NavbarServiceSubcomponentImpl implements NavbarServiceComponent {
-        private Provider<HomeButtonDetector> dispatchersProvider;
+        private Provider<HomeButtonDetector> homeButtonDetectorProvider;
 
         private Provider<NavbarForegroundServiceViewModel> navbarForegroundServiceViewModelProvider;
 
@@ -350,15 +350,15 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
          * one here and one in lineChartBuilder().
          */
         private BarChartBuilder barChartBuilder() {
-            return new BarChartBuilder(contextProvider.get(), locationNaming());
+            return new BarChartBuilder(contextProvider.get(), chartsUtils());
         }
 
-        private ChartsUtils locationNaming() {
+        private ChartsUtils chartsUtils() {
             return new ChartsUtils(contextProvider.get());
         }
 
         private LineChartBuilder lineChartBuilder() {
-            return new LineChartBuilder(contextProvider.get(), locationNaming());
+            return new LineChartBuilder(contextProvider.get(), chartsUtils());
         }
 
         private ViewModelFactory<NavbarForegroundServiceViewModel> viewModelFactory() {
@@ -366,15 +366,15 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         }
 
         /**
-         * dispatchersProvider has to be assigned before NavbarServiceFactory.create takes it.
+         * homeButtonDetectorProvider has to be assigned before NavbarServiceFactory.create takes it.
          */
         private void initialize(final NavbarForegroundService service) {
-            this.dispatchersProvider = HomeButtonDetector_Factory.create(contextProvider);
+            this.homeButtonDetectorProvider = HomeButtonDetector_Factory.create(contextProvider);
             this.navbarForegroundServiceViewModelProvider =
                     NavbarServiceFactory.create(
                             openWeatherMapApiProvider,
                             darkSkyApiProvider,
-                            dispatchersProvider,
+                            homeButtonDetectorProvider,
                             weatherPreferencesProvider,
                             contextProvider);
         }
@@ -388,8 +388,8 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
          * Each builder and the factory are created new for this instance.
          */
         private NavbarForegroundService injectNavbarForegroundService(NavbarForegroundService instance) {
-            NavbarServiceMembersInjector.injectWeatherRepository(instance, lineChartBuilder());
-            NavbarServiceMembersInjector.injectWeatherSettings(instance, barChartBuilder());
+            NavbarServiceMembersInjector.injectLineChartBuilder(instance, lineChartBuilder());
+            NavbarServiceMembersInjector.injectBarChartBuilder(instance, barChartBuilder());
             NavbarServiceMembersInjector.injectViewModelFactory(instance, viewModelFactory());
             return instance;
         }
@@ -403,7 +403,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         /**
          * A new factory is created on every call. This subcomponent keeps no state of its own.
          */
-        private ViewModelFactory<SplashViewModel> splashViewModelLazy() {
+        private ViewModelFactory<SplashViewModel> viewModelFactory() {
             return ViewModelFactory_Factory.newInstance(SplashViewModelFactory.getInstance());
         }
 
@@ -413,7 +413,7 @@ public final class DaggerNavbarWeatherComponent implements NavbarWeatherComponen
         }
 
         private SplashFragment injectSplashFragment(SplashFragment instance) {
-            SplashFragmentMembersInjector.injectViewModel(instance, splashViewModelLazy());
+            SplashFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
             return instance;
         }
     }

@@ -6,7 +6,7 @@ import app.viewmodel.factory.ViewModelFactory;
  * Sets SplashFragment's factory field; nothing here checks for null.
  */
 public final class SplashFragmentMembersInjector {
-    public static void injectViewModel(final SplashFragment instance,
+    public static void injectViewModelFactory(final SplashFragment instance,
         final ViewModelFactory<SplashViewModel> viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

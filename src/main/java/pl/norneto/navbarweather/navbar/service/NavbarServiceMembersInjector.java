@@ -8,12 +8,12 @@ import app.viewmodel.factory.ViewModelFactory;
  * Static setters for NavbarForegroundService's public fields; nothing here checks for null.
  */
 public final class NavbarServiceMembersInjector {
-    public static void injectWeatherRepository(final NavbarForegroundService instance,
+    public static void injectLineChartBuilder(final NavbarForegroundService instance,
         final LineChartBuilder lineChartBuilder) {
         instance.lineChartBuilder = lineChartBuilder;
     }
 
-    public static void injectWeatherSettings(final NavbarForegroundService instance,
+    public static void injectBarChartBuilder(final NavbarForegroundService instance,
         final BarChartBuilder barChartBuilder) {
         instance.barChartBuilder = barChartBuilder;
     }

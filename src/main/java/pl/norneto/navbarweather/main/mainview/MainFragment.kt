@@ -196,7 +196,7 @@ class MainFragment : Fragment() {
         startButton.setOnClickListener {
             // Start when false, stop when true. A null value (not yet known) makes the click do
             // nothing.
-            when (viewModel.premiumStatus.value) {
+            when (viewModel.serviceStatus.value) {
                 false -> {
                     // One-shot observer registered before observeLocation() so the update it
                     // triggers is not missed. It removes itself on the first value, so repeated
@@ -234,7 +234,7 @@ class MainFragment : Fragment() {
     private fun observeServiceState() {
         // Registered in onStart with the fragment as owner and removed in onStop, so the tint only
         // follows the state while the fragment is visible.
-        viewModel.premiumStatus.observe(this, Observer { isServiceRunning ->
+        viewModel.serviceStatus.observe(this, Observer { isServiceRunning ->
             setStartButtonTint(isServiceRunning)
         })
     }
@@ -246,7 +246,7 @@ class MainFragment : Fragment() {
     }
 
     private fun removeServiceObserver() {
-        viewModel.premiumStatus.removeObservers(this)
+        viewModel.serviceStatus.removeObservers(this)
     }
 
     fun stopNavbarService(): Boolean {

@@ -149,7 +149,7 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
         sharedPreferencesHandler.setTempOn(newValue);
     }
 
-    public final int getPrimaryColor() {
+    public final int getChartBackgroundColor() {
         return sharedPreferencesHandler.getChartBackgroundColor();
     }
 
@@ -193,11 +193,11 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
         return darkSkyEnabled;
     }
 
-    public final LiveData<Boolean> getPremiumStatus() {
+    public final LiveData<Boolean> getServiceStatus() {
         return StatusHolder.getStatus();
     }
 
-    public final int getSliderValue() {
+    public final int getDataLimit() {
         return sharedPreferencesHandler.getDataLimit();
     }
 
@@ -244,7 +244,7 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
         return weatherSource;
     }
 
-    public final String getTemperatureUnit() {
+    public final String getUnitsSystem() {
         return sharedPreferencesHandler.getUnitsSystem();
     }
 
@@ -385,7 +385,7 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
     public void onProcessTypeChanged(int value) {
     }
 
-    public final void setTemperatureUnit(String newValue) {
+    public final void setUnitsSystem(String newValue) {
         Intrinsics.checkNotNullParameter(newValue, "value");
         sharedPreferencesHandler.setUnitsSystem(newValue);
     }

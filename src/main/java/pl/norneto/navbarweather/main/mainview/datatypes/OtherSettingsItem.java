@@ -126,7 +126,7 @@ public final class OtherSettingsItem extends Item {
             viewHolder.getContainerView().findViewById(ResourceIds.unitsRadioGroup);
 
 
-        switch (viewModel.getTemperatureUnit()) {
+        switch (viewModel.getUnitsSystem()) {
             case "metric":
                 units.check(R.id.radioButtonMetric);
                 break;
@@ -141,11 +141,11 @@ public final class OtherSettingsItem extends Item {
             public final void onCheckedChanged(RadioGroup group, int id) {
                 switch (id) {
                     case R.id.radioButtonMetric:
-                        viewModel.setTemperatureUnit("metric");
+                        viewModel.setUnitsSystem("metric");
                         parentFragment.stopNavbarService();
                         break;
                     case R.id.radioButtonImperial:
-                        viewModel.setTemperatureUnit("imperial");
+                        viewModel.setUnitsSystem("imperial");
                         parentFragment.stopNavbarService();
                         break;
                 }
@@ -204,8 +204,8 @@ public final class OtherSettingsItem extends Item {
         // The maximum is set first. A stored value above it shows as half the maximum without
         // being rewritten. Example: stored 100 with a non-darkSky source shows 20.
         dataLimit.setValue(
-            viewModel.getSliderValue() > dataLimit.getValueTo() ? dataLimit.getValueTo() / (float)2 : viewModel
-                .getSliderValue());
+            viewModel.getDataLimit() > dataLimit.getValueTo() ? dataLimit.getValueTo() / (float)2 : viewModel
+                .getDataLimit());
     }
 
     /**
@@ -233,7 +233,7 @@ public final class OtherSettingsItem extends Item {
         final MaterialButton button = viewHolder.getContainerView().findViewById(
             ResourceIds.chartBackgroundColorPicker);
         // The button's tint starts from the stored colour.
-        final ColorStateList colorStateList = ColorStateList.valueOf(viewModel.getPrimaryColor());
+        final ColorStateList colorStateList = ColorStateList.valueOf(viewModel.getChartBackgroundColor());
         button.setBackgroundTintList(colorStateList);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public final class OtherSettingsItem extends Item {
                 dialog.icon(R.drawable.icon_palette, null);
                 int[] colorsArray = OtherSettingsItem.this.viewHolder.getContainerView().getResources().getIntArray(R.array.chartBackgroundColorsArray);
                 Intrinsics.checkNotNullExpressionValue(colorsArray, "vH.containerView.resourc\u2026artBackgroundColorsArray)");
-                DialogColorChooserExtKt.colorChooser(dialog, colorsArray, null, viewModel.getPrimaryColor(), true, true, true, false, new ColorSelectedListener(x));
+                DialogColorChooserExtKt.colorChooser(dialog, colorsArray, null, viewModel.getChartBackgroundColor(), true, true, true, false, new ColorSelectedListener(x));
                 dialog.positiveButton(R.string.chart_background_color_picker_dialog_positive_button, null, null);
 
                 dialog.show();

@@ -17,9 +17,7 @@ public final class WeatherPreferences {
     }
 
     public final int getUvIndexColor() {
-        // Colors are packed ARGB ints. An opaque alpha byte sets the sign bit, so most defaults
-        // are negative: -256 is 0xFFFFFF00.
-        return prefs.getInt("uvIndexColor", -256);
+        return prefs.getInt("uvIndexColor", Color.YELLOW);
     }
 
     public final boolean isUvIndexOn() {
@@ -27,7 +25,7 @@ public final class WeatherPreferences {
     }
 
     public final int getVisibilityColor() {
-        return prefs.getInt("visibilityColor", -7829368);
+        return prefs.getInt("visibilityColor", Color.GRAY);
     }
 
     public final boolean isVisibilityOn() {
@@ -52,7 +50,7 @@ public final class WeatherPreferences {
     }
 
     public final int getWindGustColor() {
-        return prefs.getInt("windGustColor", -1);
+        return prefs.getInt("windGustColor", Color.WHITE);
     }
 
     public final boolean isWindGustOn() {
@@ -134,7 +132,7 @@ public final class WeatherPreferences {
     public final int getChartBackgroundColor() {
         // A default of 0 has zero alpha, so the chart background is transparent until a color is
         // saved.
-        return prefs.getInt("chartBackgroundColor", 0);
+        return prefs.getInt("chartBackgroundColor", Color.TRANSPARENT);
     }
 
     public final void setPressureColor(int value) {
@@ -159,7 +157,7 @@ public final class WeatherPreferences {
     }
 
     public final int getCloudsColor() {
-        return prefs.getInt("cloudsColor", -3355444);
+        return prefs.getInt("cloudsColor", Color.LTGRAY);
     }
 
     public final void setRateAppRemindLevel(int value) {
@@ -201,7 +199,7 @@ public final class WeatherPreferences {
     }
 
     public final int getHumidityColor() {
-        return prefs.getInt("humidityColor", -65281);
+        return prefs.getInt("humidityColor", Color.MAGENTA);
     }
 
     public final void setTempOn(boolean value) {
@@ -235,7 +233,7 @@ public final class WeatherPreferences {
     }
 
     public final int getPrecipitationIntensityColor() {
-        return prefs.getInt("precipitationIntensityColor", -16776961);
+        return prefs.getInt("precipitationIntensityColor", Color.BLUE);
     }
 
     public final void setVisibilityColor(int value) {
@@ -267,7 +265,7 @@ public final class WeatherPreferences {
     }
 
     public final int getPressureColor() {
-        return prefs.getInt("pressureColor", -16711936);
+        return prefs.getInt("pressureColor", Color.GREEN);
     }
 
     public final void setWindColor(int value) {
@@ -303,11 +301,11 @@ public final class WeatherPreferences {
     }
 
     public final int getTempColor() {
-        return prefs.getInt("tempColor", -65536);
+        return prefs.getInt("tempColor", Color.RED);
     }
 
     public final int getTempFeelsColor() {
-        return prefs.getInt("tempFeelsColor", -16711681);
+        return prefs.getInt("tempFeelsColor", Color.CYAN);
     }
 
     public final boolean isTempFeelsOn() {

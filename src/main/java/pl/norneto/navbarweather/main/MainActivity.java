@@ -38,7 +38,7 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         final MainViewModel viewModel =
-            (MainViewModel) new ViewModelProvider(this, activityViewModelFactory).get(MainViewModel.class);
+            new ViewModelProvider(this, activityViewModelFactory).get(MainViewModel.class);
         // The layout is set only after the view model has been obtained.
         setContentView(R.layout.activity_main);
 

@@ -364,7 +364,6 @@ public final class MainFragmentViewModel extends ViewModel implements LocationLi
     }
 
     public final void startLocationUpdates() {
-        LocationManager.Builder locationManagerBuilder = this.locationManagerBuilder;
         locationManagerBuilder.notify(this);
         locationManagerBuilder.build().get();
     }

@@ -26,7 +26,7 @@ final class FontSizePlusListener implements View.OnClickListener {
             item.getViewModel().setChartLegendFontSize(item.getViewModel().getChartLegendFontSize());
             TextView valueView = parentView.findViewById(ResourceIds.chartLegendFontSizeValue);
             Intrinsics.checkNotNullExpressionValue(valueView, "chartLegendFontSizeValue");
-            ((TextView)valueView).setText(String.valueOf(item.getViewModel().getChartLegendFontSize()));
+            valueView.setText(String.valueOf(item.getViewModel().getChartLegendFontSize()));
         }
 
 

@@ -204,7 +204,7 @@ public final class OtherSettingsItem extends Item {
         // The maximum is set first. A stored value above it shows as half the maximum without
         // being rewritten. Example: stored 100 with a non-darkSky source shows 20.
         dataLimit.setValue(
-            viewModel.getDataLimit() > dataLimit.getValueTo() ? dataLimit.getValueTo() / (float)2 : viewModel
+            viewModel.getDataLimit() > dataLimit.getValueTo() ? dataLimit.getValueTo() / 2 : viewModel
                 .getDataLimit());
     }
 
@@ -273,7 +273,7 @@ public final class OtherSettingsItem extends Item {
 
     @Override
     public int getLayout() {
-        return pl.norneto.navbarweather.R.layout.other_settings_item;
+        return R.layout.other_settings_item;
     }
 
     /**
